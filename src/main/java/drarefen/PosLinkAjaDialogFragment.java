@@ -1,0 +1,50 @@
+package drarefen;
+
+import cynorex.Fragment_1;
+
+import java.util.ArrayList;
+
+import mono.android.IGCUserPeer;
+import mono.android.TypeManager;
+
+public class PosLinkAjaDialogFragment
+	extends Fragment_1
+	implements
+		IGCUserPeer
+{
+
+
+
+	public static final String __md_methods;
+	static {
+		// Empty: no method here forwards to managed code, so registration only ties this class to
+		// its managed type.
+		__md_methods = 
+			"";
+		mono.android.Runtime.register ("iSellerExpress.Android.Fragments.PosLinkAjaDialogFragment, iSellerExpress.Android", PosLinkAjaDialogFragment.class, __md_methods);
+	}
+
+
+	public PosLinkAjaDialogFragment ()
+	{
+		super ();
+		// Subclasses skip this, so only the most derived class activates the managed peer, and
+		// only once.
+		if (getClass () == PosLinkAjaDialogFragment.class)
+			TypeManager.Activate ("iSellerExpress.Android.Fragments.PosLinkAjaDialogFragment, iSellerExpress.Android", "", this, new Object[] {  });
+	}
+
+	private ArrayList refList;
+	public void monodroidAddReference (Object obj)
+	{
+		if (refList == null)
+			refList = new ArrayList ();
+		refList.add (obj);
+	}
+
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}

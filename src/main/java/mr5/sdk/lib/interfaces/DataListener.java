@@ -1,0 +1,5 @@
+package mr5.sdk.lib.interfaces;
+
+public interface DataListener {
+	public void onDataReceived();
+}
