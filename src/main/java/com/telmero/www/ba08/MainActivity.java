@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMCloseComm());
+                textView.setText(BA08Manager.CIMCloseComm());
             }
         });
 
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View getStatus) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMGetStatus());
+                textView.setText(BA08Manager.CIMGetStatus());
             }
         });
 
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMGetStatus());
+                textView.setText(BA08Manager.CIMGetStatus());
             }
         });
 
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View cancelPrepare) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMCancelPrepare());
+                textView.setText(BA08Manager.CIMCancelPrepare());
             }
         });
 
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         if(1<=temp_value && temp_value<=2){
                             TextView textView = (TextView) findViewById(R.id.textView);
-                            textView.setText(CIMCashInTo(inputServer.getText().toString().getBytes()[0]));
+                            textView.setText(BA08Manager.CIMCashInTo(inputServer.getText().toString().getBytes()[0]));
                         } else {
                             TextView textView = (TextView) findViewById(R.id.textView);
                             textView.setText("warm: value must be 1 or 2!");
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View getCapabilities) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMGetCapabilities());
+                textView.setText(BA08Manager.CIMGetCapabilities());
             }
         });
 
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View getAllRecognisenAbility) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMGetAllRecogniseAbility());
+                textView.setText(BA08Manager.CIMGetAllRecogniseAbility());
             }
         });
 
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View cim) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMGetAllRecogniseNum());
+                textView.setText(BA08Manager.CIMGetAllRecogniseNum());
             }
         });
 
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View getRecognisenNum) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMGetRecogniseNum());
+                textView.setText(BA08Manager.CIMGetRecogniseNum());
             }
         });
 
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View getRecognisenAbility) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
-                textView.setText(CIMGetRecogniseAbility());
+                textView.setText(BA08Manager.CIMGetRecogniseAbility());
             }
         });
 
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
                             temp_value = 0;
                         }
                         if(1<=temp_value && temp_value<=2){
-                            String result = CIMSetRecogniseAbility(temp_value);
+                            String result = BA08Manager.CIMSetRecogniseAbility(temp_value);
                             TextView textView = (TextView) findViewById(R.id.textView);
                             textView.setText(result);
                         } else {
