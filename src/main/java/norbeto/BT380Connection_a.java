@@ -1,7 +1,7 @@
 package norbeto;
 
 public class BT380Connection_a
-	extends norbeto.PeripheralConnection_a
+	extends norbeto.PeripheralConnectionHandler
 	implements
 		mono.android.IGCUserPeer
 {

@@ -1,11 +1,10 @@
 package norbeto;
 
 /**
- * Its parent lies outside this package. Registration still maps this class to its own managed
- * type.
+ * Registration maps this class to its own managed type, apart from its parent BluetoothConnection.
  */
 public class GpPrinterBluetoothConnection
-	extends peripheral.BluetoothConnection
+	extends norbeto.BluetoothConnection
 	implements
 		mono.android.IGCUserPeer
 {

@@ -1,7 +1,7 @@
 package norbeto;
 
 public class GpPrinterUsbConnection
-	extends peripheral.UsbConnection
+	extends norbeto.UsbConnection
 	implements
 		mono.android.IGCUserPeer
 {

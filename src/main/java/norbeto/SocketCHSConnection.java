@@ -1,10 +1,10 @@
 package norbeto;
 
 /**
- * This extends peripheral.BluetoothConnection rather than PeripheralConnection.
+ * This extends norbeto.BluetoothConnection rather than PeripheralConnection.
  */
 public class SocketCHSConnection
-	extends peripheral.BluetoothConnection
+	extends norbeto.BluetoothConnection
 	implements
 		mono.android.IGCUserPeer
 {
