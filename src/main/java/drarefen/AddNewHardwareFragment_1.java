@@ -1,0 +1,39 @@
+package drarefen;
+
+public class AddNewHardwareFragment_1
+	extends cynorex.FormFragment_1
+	implements
+		mono.android.IGCUserPeer
+{
+/** @hide */
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"";
+		mono.android.Runtime.register ("iSellerExpress.Android.Fragments.AddNewHardwareFragment`1, iSellerExpress.Android", AddNewHardwareFragment_1.class, __md_methods);
+	}
+
+
+	public AddNewHardwareFragment_1 ()
+	{
+		super ();
+		if (getClass () == AddNewHardwareFragment_1.class)
+			mono.android.TypeManager.Activate ("iSellerExpress.Android.Fragments.AddNewHardwareFragment`1, iSellerExpress.Android", "", this, new java.lang.Object[] {  });
+	}
+
+	private java.util.ArrayList refList;
+	@Override
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	@Override
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}
