@@ -15,7 +15,7 @@ import com.hoho.android.usbserial.driver.UsbSerialPort;
 import com.alnolix.pclutilities.PclUtilities;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
 class UsbThread extends Thread {
@@ -339,9 +339,9 @@ class UsbThread extends Thread {
                 int writtenBytes = 0;
                 try {
                     do {
-                        ByteBuffer buffConvert = ByteBuffer.wrap(buffer, writtenBytes, (length - writtenBytes));
+                        byte[] buffConvert = Arrays.copyOfRange(buffer, writtenBytes, length);
 
-                        writtenBytes += mUsbSerialPort.write(buffConvert.array(), 100);
+                        writtenBytes += mUsbSerialPort.write(buffConvert, 100);
                     } while (writtenBytes < length);
 
                 } catch (IOException e) {

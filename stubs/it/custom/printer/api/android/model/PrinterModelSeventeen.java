@@ -1,0 +1,14 @@
+// Stand-in for one printer model class of the Custom printer API (see CustomPrinter).
+package it.custom.printer.api.android.model;
+
+import it.custom.printer.api.android.CustomPrinter;
+import it.custom.printer.api.android.protocol.PrinterTransport;
+
+public class PrinterModelSeventeen extends CustomPrinter {
+
+    public static final int[] MODEL_CODES = {17};
+
+    public PrinterModelSeventeen(int modelCode, PrinterTransport transport) {
+        super(modelCode);
+    }
+}
