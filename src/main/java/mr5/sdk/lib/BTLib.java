@@ -73,9 +73,8 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
 	    if(mode==0){
 		   this.mode = getBTMode();		   
 	    }else{
-		   // setBTMode may throw here. In that case the data listener and the state receiver are
-		   // never set up.
-		   setBTMode(mode);
+		   // A classic-only device starts in classic mode instead of the BLE default.
+		   setBTMode(feature==BT_MODE_CB ? BT_MODE_CB : mode);
 	    }
 		btDevice.setDataListener(this);
 		this.listenBluetooth = listenBluetooth;
@@ -204,6 +203,7 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
 	}
 
 	public void cmdMifareReadBlock(int blockNum,long timeout) {
+		SetCommandTimeout(timeout);
 		String data =  Util.intToHex(blockNum);
 		enqueueCommand(Commands.COPMMANDS[20].split(";")[2],
 				Commands.COPMMANDS[20].split(";")[0].replaceAll("NDNN", Util.intToHexForLen(data))
@@ -250,6 +250,7 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
 	}
 
 	public void cmdSetICCPort(int port,long timeout) {
+		SetCommandTimeout(timeout);
 		// This template has no length field; only "II" is replaced, by the port as hex.
 		enqueueCommand(Commands.COPMMANDS[24].split(";")[2],Commands.COPMMANDS[24].split(";")[0].replaceAll("II", Util.intToHex(port)), true,false);
 	}
@@ -263,6 +264,7 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
 	}
 
 	public void cmdSetSleepTimer(int timerLength,long timeout) {
+		SetCommandTimeout(timeout);
 		// Only "TT" is replaced, by timerLength as hex.
 		enqueueCommand(Commands.COPMMANDS[9].split(";")[2],Commands.COPMMANDS[9].split(";")[0].replaceAll("TT", Util.intToHex(timerLength)), true,false);
 	}
@@ -380,6 +382,7 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
         	mode &= ~BT_MODE_CB;
 		}
 		btDevice.setBTMode(mode);
+		this.mode = mode;
 	}
 
  

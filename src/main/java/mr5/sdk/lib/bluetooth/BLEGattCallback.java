@@ -117,7 +117,7 @@ final class BLEGattCallback  extends BluetoothGattCallback {
 			}
 			
 			if (i < 5) {
-				BLEdevice.startNotification(owner,i);
+				owner.startNotifications(i);
 			} else {
 				
 				owner.disconnect();

@@ -158,6 +158,14 @@ public class BLEdevice extends device{
 		return enableNotification(0);
 	}
 
+	/**
+	 * Called after each descriptor write: enables the characteristic at index, or reports the
+	 * connection once the stage's row is done.
+	 */
+	static void advanceStage(BLEdevice owner, int index){
+		owner.enableNotification(index);
+	}
+
 	public void close() {
 		// disconnect() closes gatt only while connected, so the close below also releases a gatt
 		// from an attempt that never connected.
@@ -205,7 +213,7 @@ public class BLEdevice extends device{
 	public void send(byte[] bytes){	
  		// Each call runs on its own thread, so this method gives no order between concurrent
  		// sends.
- 		new Thread(new PacketWriter(this, bytes)).start();
+ 		new Thread(new PacketWriter(this, bytes, (byte) 0)).start();
 	}
 	
     public void stopscan(){

@@ -238,6 +238,37 @@ public class BTdevice extends CommonBTdevice
 			classicDevice.disconnect();
 		}
 	}
+
+	// Used by ConnectFailTask and ConnectResultTask when a connect or scan times out.
+	static void setConnecting(BTdevice owner, boolean connecting){
+		owner.connecting = connecting;
+	}
+
+	static void setConnected(BTdevice owner, boolean connected){
+		owner.connected = connected;
+	}
+
+	static void resetState(BTdevice owner){
+		owner.disconnectDevices();
+	}
+
+	/**
+	 * false also stops the scan that timed out, so it reports no more devices.
+	 */
+	static void setScanning(BTdevice owner, boolean scanning){
+		if(!scanning){
+			owner.stopDeviceScan();
+		}
+		owner.scanning = scanning;
+	}
+
+	static void clearTimeout(BTdevice owner){
+		owner.handler.removeCallbacks(owner.scanTimeoutTask);
+	}
+
+	static void setTargetDevice(BTdevice owner, BluetoothDevice device){
+		owner.targetDevice = device;
+	}
 	 
 	@Override
 	public void clearCommand(){

@@ -37,9 +37,9 @@ final class BondStateReceiver extends BroadcastReceiver {
 			switch(bondState) {
 				case BluetoothDevice.BOND_BONDED: // 已完成配對
 					if (CommonBTdevice.sDebug) Log.d("CommonBTdevice", "完成配對");
-					if (commonDevice.mBondReceiver != null) {
+					if (commonDevice.bondStateReceiver != null) {
 						commonDevice.mContext.unregisterReceiver(this);
-						commonDevice.mBondReceiver = null;
+						commonDevice.bondStateReceiver = null;
 					}
 					break;
 					
@@ -49,9 +49,9 @@ final class BondStateReceiver extends BroadcastReceiver {
 					
 				case BluetoothDevice.BOND_NONE: // 取消配對
 					if (CommonBTdevice.sDebug) Log.d("CommonBTdevice", "取消配對");
-					if (commonDevice.mBondReceiver != null) {
+					if (commonDevice.bondStateReceiver != null) {
 						commonDevice.mContext.unregisterReceiver(this);
-						commonDevice.mBondReceiver = null;
+						commonDevice.bondStateReceiver = null;
 					}
 					break;
 			}

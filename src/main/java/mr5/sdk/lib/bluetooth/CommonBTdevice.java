@@ -25,7 +25,7 @@ public abstract class CommonBTdevice {
     public final static String ACTION_PAIRING_REQUEST = "android.bluetooth.device.action.PAIRING_REQUEST";
     
     
-	private static boolean debugEnabled = false;
+	static boolean sDebug = false;
 	
 	public Context mContext = null;		
 
@@ -46,7 +46,7 @@ public abstract class CommonBTdevice {
 	public DataListener mDataListener = null;
 	
 	
-	BluetoothDevice bondingDevice = null;
+	BluetoothDevice mBluetoothDevice = null;
 	
 	
 	private RequestBondThread bondThread = null;
@@ -170,13 +170,13 @@ public abstract class CommonBTdevice {
 	 */
 	public void boundBtdevice(BluetoothDevice device) {
 		
-		bondingDevice = device;
+		mBluetoothDevice = device;
 		
 		if (bondThread!=null) {
 			bondThread.cancel();
 			bondThread = null;
 		}
-		bondThread = new RequestBondThread(bondingDevice);
+		bondThread = new RequestBondThread(mBluetoothDevice);
 		bondThread.start();
 	
 		
@@ -230,7 +230,7 @@ public abstract class CommonBTdevice {
 			mContext.registerReceiver(bondStateReceiver, discoveryFilter);
 			
 		
-			if (debugEnabled) Log.d("CommonBTdevice", "開始配對...");
+			if (sDebug) Log.d("CommonBTdevice", "開始配對...");
 			
 		}
 		
@@ -248,11 +248,11 @@ public abstract class CommonBTdevice {
 	    	
 				try {
 	                // Manually cancel BT bonding
-					if (debugEnabled) Log.d("CommonBTdevice", "手工取消配對...");
+					if (sDebug) Log.d("CommonBTdevice", "手工取消配對...");
 	                BTUtil.cancelBondProcess(device.getClass(), device);				
 				} catch (Exception e) {
 					e.printStackTrace();
-					if (debugEnabled) Log.e("CommonBTdevice", "取消配對出錯！");
+					if (sDebug) Log.e("CommonBTdevice", "取消配對出錯！");
 				}
 	    	}
 	    }
@@ -262,7 +262,7 @@ public abstract class CommonBTdevice {
 			
 			super.run();
 			
-			if (debugEnabled) Log.d("CommonBTdevice", "開始配對...");
+			if (sDebug) Log.d("CommonBTdevice", "開始配對...");
 			// autoBond runs before createBond. Failures are only logged, and no callback is made.
 			try {
                 // Make sure BT bonding occur 
@@ -270,7 +270,7 @@ public abstract class CommonBTdevice {
                 BTUtil.createBond(device.getClass(), device);
 			} catch (Exception e) {
 				e.printStackTrace();
-				if (debugEnabled) Log.e("CommonBTdevice", "配對出錯！");
+				if (sDebug) Log.e("CommonBTdevice", "配對出錯！");
 			}
 						
 		}

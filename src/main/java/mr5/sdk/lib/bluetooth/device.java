@@ -25,7 +25,7 @@ public abstract class device{
     public static final int MESSAGE_DISCONNECTED = 4;
     
     
-	private static boolean debugEnabled = false;
+	static boolean sDebug = false;
 	
 	/**
 	 * Devices found during the current scan. addDevice keeps it free of duplicates.
@@ -40,12 +40,12 @@ public abstract class device{
 	/**
 	 * @see DataListener
 	 */
-	DataListener dataListener = null;
+	DataListener mDataListener = null;
 	
 	/**
 	 * @see ConnectStateListener
 	 */
-	ConnectStateListener connectStateListener = null;
+	ConnectStateListener mConnectStateListener = null;
 	
 	/**
 	 * @see ScanStateListener
@@ -68,7 +68,7 @@ public abstract class device{
 	device(Context c, DataListener mDataListener) {
 		
 		context = c;
-		dataListener = mDataListener;
+		this.mDataListener = mDataListener;
 		
 		connected = false;
 		
@@ -86,7 +86,7 @@ public abstract class device{
 	}        
     
 	static boolean isDebugEnabled() {
-		return debugEnabled;
+		return sDebug;
 	}
 
 	/**
@@ -118,7 +118,7 @@ public abstract class device{
 	 * @param l
 	 */
 	final void setConnectStateListener(ConnectStateListener l) {
-		connectStateListener = l;
+		mConnectStateListener = l;
 	}
 	
 	
