@@ -30,6 +30,9 @@ import javax.crypto.NoSuchPaddingException;
 
 public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresenter, CLLoginServiceCallback {
 
+    /** The AES key (hex) of the handshake request, which the server decrypts with the same key. */
+    public static final String HANDSHAKE_KEY = "0000000000000000000000000000000000000000000000000000000000000000";
+
     private CLUser user;
     private CLLoginHandlerCallback loginHandlerCallback;
     private CLLoginModel loginModel;
@@ -88,8 +91,7 @@ public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresent
         String aesEncryptedPK = null;
         try {
             aesEncryptedPK = CLEncryptionUtil.doAESEncrypt2(
-                    JSONFactory.toJson(jsonServiceDTO),
-                    "0000000000000000000000000000000000000000000000000000000000000000");
+                    JSONFactory.toJson(jsonServiceDTO), HANDSHAKE_KEY);
         } catch (NoSuchPaddingException | NoSuchAlgorithmException |
                 InvalidAlgorithmParameterException | InvalidKeyException |
                 BadPaddingException | IllegalBlockSizeException | UnsupportedEncodingException e) {
@@ -276,7 +278,7 @@ public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresent
         applicationState.setSessionKey(result.getContent().getSessionKey());
 
         JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
-        jsonServiceDTO.setUserID(applicationState.getUser().getUserId());
+        jsonServiceDTO.setUserID(user.getUserId());
         jsonServiceDTO.setServiceName(ServiceName.QUERY_LOGIN_PARAM.name());
 
         String url = applicationState.getPropertyHolder().getHostUrl();

@@ -50,7 +50,13 @@ public class CLManagePasswordHandler extends CLBaseRequestHandler
 
         if (isNetworkConnected()) {
             this.userName = userId.toLowerCase();
-            loginPresenter = new CLLoginPresenter(applicationState, this);
+            // A reset needs the handshake's keys but no login: the handshake goes on to the request.
+            loginPresenter = new CLLoginPresenter(applicationState, this) {
+                @Override
+                public void doLogin() {
+                    onLoginSuccess(null);
+                }
+            };
             loginPresenter.doHandshake();
         }
     }
@@ -75,21 +81,23 @@ public class CLManagePasswordHandler extends CLBaseRequestHandler
 
     @Override
     public void onApplicationExpired(CLErrorResponse errorResponse) {
-
+        managePasswordService.onManagePasswordError(errorResponse);
     }
 
     @Override
     public void onLoginError(CLErrorResponse errorResponse) {
+        managePasswordService.onManagePasswordError(errorResponse);
     }
 
     @Override
     public void onNewVersionAvailable(CLErrorResponse errorResponse) {
-
+        managePasswordService.onManagePasswordError(errorResponse);
     }
 
     @Override
     public void onStartActivation(CLResponse response) {
-
+        managePasswordService.onManagePasswordError(
+                new CLErrorResponse(CLErrorStatus.ACTIVATION_REQUIRED.getCode(), response.getMessage()));
     }
 
 }

@@ -166,9 +166,9 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
             decryptedStringJsonData = CLEncryptionUtil.doAESDecrypt2(decryptedBase64StringAESKey,vectorInitBase64String);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
             e.printStackTrace();
-            // The HTTP status from the POST is kept, and only the content reflects the decryption
-            // failure.
-            decryptedStringJsonData = null;
+            // A reply that cannot be decrypted is a failed request, whatever its HTTP status.
+            result.setHttpStatusCode(500);
+            return result;
         }
         result.setContent(JSONFactory.fromJSON(decryptedStringJsonData, JSONServiceDTO.class));
 
@@ -191,14 +191,10 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
         
         String connect = connection.getHeaderField("Set-Cookie");
     
-        // Only while no cookie is stored is the value trimmed to the text between the first '='
-        // and the first ';'. For example "SID=abc; Path=/" becomes "abc". This path needs a ';'
-        // after the '='. Once a cookie is stored, later headers are stored whole.
-        if (CLReusableHttpClient.cookie == null && connect != null) {
-            int idx = connect.indexOf("=");
-            int ids = connect.indexOf(";");
-            String get_cookie = connect.substring(idx + 1, ids);
-            connect = get_cookie;
+        // The cookie is kept as its name=value pair, without the attributes after the first ';'.
+        // For example "SID=abc; Path=/" becomes "SID=abc", which later requests send back.
+        if (connect != null && connect.indexOf(";") >= 0) {
+            connect = connect.substring(0, connect.indexOf(";"));
         }
     
         if (connect != null) {

@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CLEncryptionUtil {
 
-    private static final String AES_ENCODED_IV_HEX = CLMathUtil.byteArrayToString("cashlezzzpayment".getBytes(), true);
+    private static final String AES_ENCODED_IV_HEX = CLHexUtil.byteArrayToHexString("cashlezzzpayment".getBytes());
 
     @SuppressWarnings("unused")
     public static KeyPair genNewRSAKeyPair() throws NoSuchAlgorithmException {
@@ -131,8 +131,8 @@ public class CLEncryptionUtil {
     public static String doAESEncrypt2(String src, String encoded_key) throws NoSuchPaddingException, NoSuchAlgorithmException,
             InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, UnsupportedEncodingException {
 
-        byte[] key = CLMathUtil.StringToByteArray(encoded_key);
-        byte[] iv = CLMathUtil.StringToByteArray(AES_ENCODED_IV_HEX);
+        byte[] key = CLHexUtil.stringToIntByteArray(encoded_key);
+        byte[] iv = CLHexUtil.stringToIntByteArray(AES_ENCODED_IV_HEX);
 
         byte[] data = src.getBytes("UTF-8");
 
@@ -171,9 +171,9 @@ public class CLEncryptionUtil {
     public static String doAESEncryptPOST(String src, RSAPublicKey pub, String agentCodAndPin) throws NoSuchPaddingException, NoSuchAlgorithmException,
             InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, UnsupportedEncodingException {
 
-        String keyHex = CLMathUtil.byteArrayToString(getRandomByteArray(32), true);
+        String keyHex = CLHexUtil.byteArrayToHexString(getRandomByteArray(32));
 
-        byte[] key = Base64.decode(Base64.encodeToString(CLMathUtil.StringToByteArray(keyHex), Base64.NO_WRAP), Base64.NO_WRAP);
+        byte[] key = Base64.decode(Base64.encodeToString(CLHexUtil.stringToIntByteArray(keyHex), Base64.NO_WRAP), Base64.NO_WRAP);
         String keyVal = null;
         try {
             keyVal = encryptRSA(keyHex.getBytes("UTF-8"), pub);
