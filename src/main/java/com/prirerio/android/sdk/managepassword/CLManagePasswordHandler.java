@@ -54,7 +54,7 @@ public class CLManagePasswordHandler extends CLBaseRequestHandler
             loginPresenter = new CLLoginPresenter(applicationState, this) {
                 @Override
                 public void doLogin() {
-                    onLoginSuccess(null);
+                    CLManagePasswordHandler.this.onLoginSuccess(null);
                 }
             };
             loginPresenter.doHandshake();
