@@ -25,6 +25,7 @@ public class JSONServiceDTO {
         EMV,
         MSR
     }
+
     private String serviceName;
     private String userID;
     private String userPIN;
