@@ -5,7 +5,8 @@
 // DISCONNECTED). The terminal answers each doTransactionEx command from the command itself and
 // from the card input a test scripts; a chip card's EMV data goes to the app over the dynamic
 // bridge (a loopback socket to the registered port) and the app's issuer script comes back on it.
-// It holds no keys: the card data travels in clear.
+// It holds no keys: the card data travels in clear. It decodes BER-TLV with the reader stand-in's
+// BBDeviceController.decodeTlv.
 //
 // Frames, as the companion code builds them: tag FC (command) or FD (issuer script), one length
 // byte, then BER-TLV. A command carries DC (01 byte: 46 card request, 49 remove card, 4C display),
