@@ -15,7 +15,7 @@ unpack() {
     unzip -q -o -DD "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       # exit 11: the jar holds nothing but META-INF
-      [ ! -e "$jar" ] || unzip -q -o -DD "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+      [ ! -e "$jar" ] || unzip -qq -o -DD "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
     done
   done
 }
