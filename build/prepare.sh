@@ -14,10 +14,10 @@ unpack() {
     rm -rf "$d" && mkdir -p "$d"
     unzip -q -o -DD "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      # exit 11: the jar holds nothing but META-INF
-      [ ! -e "$jar" ] || unzip -qq -o -DD "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+      [ ! -e "$jar" ] || unzip -q -o -DD "$jar" -d "$2"
     done
   done
+  rm -rf "$2/META-INF"
 }
 unpack $t/aar $t/aar-classes
 unpack $t/aar-test $t/aar-test-classes
