@@ -171,6 +171,11 @@ public class CLApplicationState implements ICLApplicationState {
     }
 
     @Override
+    public void setPrinterCompanion(CLPrinterCompanion printerCompanion) {
+        this.printerCompanion = printerCompanion;
+    }
+
+    @Override
     public TransactionType getTransactionType() {
         return transactionType;
     }

@@ -57,6 +57,8 @@ public interface ICLApplicationState {
 
     CLPrinterCompanion getPrinterCompanion();
 
+    void setPrinterCompanion(CLPrinterCompanion printerCompanion);
+
     TransactionType getTransactionType();
 
     void setTransactionType(TransactionType transactionType);

@@ -40,6 +40,16 @@ public enum CLErrorStatus {
     GPS_OFF(4010, R.string.error_gps_off),
     UPDATING_LOCATION(4011, R.string.error_updating_location),
     GOOGLE_PLAY_SERVICE_NOT_AVAILABLE(4012, R.string.error_google_play_service_not_available),
+    READER_NOT_LINKED(4013, R.string.error_reader_not_linked),
+
+    // Receipt printer
+    NO_PRINTER_PAIRED(4101, R.string.error_no_printer_paired),
+    PRINTER_DISCONNECTED(4102, R.string.error_printer_disconnected),
+    PRINTER_ERROR(4103, R.string.error_printer_error),
+    PRINTING_FAILED(4104, R.string.error_printing_failed),
+    PRINTER_PAPER_EMPTY(4105, R.string.error_printer_paper_empty),
+    PRINTER_OVERHEAT(4106, R.string.error_printer_overheat),
+    PRINTER_BATTERY_LOW(4107, R.string.error_printer_battery_low),
 
     // Payment
     AMOUNT_REQUIRED(5001, R.string.error_amount_required),

@@ -23,7 +23,13 @@ public class CLDateUtil {
      * {date, time} of the transaction in the reply, for display.
      */
     public static String[] getDisplayTransDate(JSONServiceDTO dto) {
-        JSONTransaction transaction = dto.getTransactionDetail();
+        return getDisplayTransDate(dto.getTransactionDetail());
+    }
+
+    /**
+     * {date, time} of a transaction, for display.
+     */
+    public static String[] getDisplayTransDate(JSONTransaction transaction) {
         return new String[]{reformat(transaction.getTransactionDate(), SERVER_DATE, DISPLAY_DATE),
                 transaction.getTransactionTime()};
     }

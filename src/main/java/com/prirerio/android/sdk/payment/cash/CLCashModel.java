@@ -65,7 +65,8 @@ class CLCashModel extends CLBaseModel implements ICLServiceModel {
                     paymentResponse.setBatchNo(jsonTransaction.getBatchNo());
                     paymentResponse.setClientTransactionTimeZone(jsonTransaction.getClientTransactionTimeZone());
                     paymentResponse.setTransactionType(jsonTransaction.getPaymentType());
-                    paymentResponse.setTransactionStatus(jsonTransaction.getTransactionStatus());
+                    if (jsonTransaction.getTransactionStatus() != null)
+                        paymentResponse.setTransactionStatus(Integer.valueOf(jsonTransaction.getTransactionStatus()));
                     // Copied only when present, so an absent id leaves the response's default
                     // untouched.
                     if (jsonTransaction.getMerchantTransactionId() !=null)

@@ -609,6 +609,10 @@ public class CLPaymentHandler extends CLBaseRequestHandler
 			locationUpdater.startLocationUpdates();
 
 			tCashQRHandler.doResumeTCashHandler();
+
+			dimoHandler.doResumeDimoHandler();
+
+			mandiriPayHandler.doResumeMandiriPayHandler();
 		}
 
 		// With Bluetooth off it returns without a callback, so neither reader nor printer
@@ -897,7 +901,7 @@ public class CLPaymentHandler extends CLBaseRequestHandler
 
     @Override
     public void doPrintMandiriPayQr(Bitmap bitmap) {
-        this.dimoHandler.doPrintQR(bitmap);
+        this.mandiriPayHandler.doPrintQR(bitmap);
     }
 
     @Override

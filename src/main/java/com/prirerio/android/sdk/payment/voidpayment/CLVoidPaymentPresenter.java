@@ -60,6 +60,7 @@ class CLVoidPaymentPresenter extends CLBasePresenter implements CLVoidPaymentSer
             } else if (paymentFailed.getTransactionType().equals(CLPaymentFailedModel.FailedTransactionType.VOID.toString())) {
                 paymentFailed.setReversalMode("V");
             }
+            this.transactionFailed = paymentFailed;
             this.doReversalBeforeVoid(paymentFailed);
         } else {
             this.doVoidTransactionRequest();

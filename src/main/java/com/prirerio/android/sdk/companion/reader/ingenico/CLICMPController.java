@@ -333,6 +333,20 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
         return String.format("%s%s%s", "FD", CLHexUtil.decToHex(sbJson.length() / 2), sbJson);
     }
 
+    /**
+     * The failure script when the host gave no answer to pass on: no response container and the
+     * declined response code "05".
+     */
+    private String constructFailedIssuerScript() {
+        StringBuilder sbJson = new StringBuilder();
+        sbJson.append("DF9201");
+        sbJson.append("00");
+        sbJson.append("8A02");
+        sbJson.append(CLHexUtil.asciiToHex("05"));
+
+        return String.format("%s%s%s", "FD", CLHexUtil.decToHex(sbJson.length() / 2), sbJson);
+    }
+
     private String constructFailedIssuerScriptWithBit55(JSONServiceDTO serviceResponse) {
         StringBuilder sbJson = new StringBuilder();
         sbJson.append("DF9201");

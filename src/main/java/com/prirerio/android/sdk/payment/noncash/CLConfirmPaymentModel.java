@@ -1,0 +1,60 @@
+package com.prirerio.android.sdk.payment.noncash;
+
+import com.prirerio.android.sdk.CLBaseModel;
+import com.prirerio.android.sdk.CLServiceCallbackPayment;
+import com.prirerio.android.sdk.ICLServiceModel;
+import com.prirerio.android.sdk.bean.JSONServiceDTO;
+import com.prirerio.android.sdk.model.CLKeyJCE;
+import com.prirerio.android.sdk.payment.CLPaymentResponse;
+import com.prirerio.android.sdk.service.CLRequestObjectTask;
+import com.prirerio.android.sdk.service.ICLJsonHttpUtil;
+
+/**
+ * Sends a CONFIRM_SIGNATURE request and turns each outcome into a CLPaymentResponse; a confirmed
+ * payment carries the transaction's new status.
+ */
+class CLConfirmPaymentModel extends CLBaseModel implements ICLServiceModel {
+
+    private CLServiceCallbackPayment<JSONServiceDTO, CLPaymentResponse> serviceCallback;
+    private CLPaymentResponse paymentResponse;
+
+    CLConfirmPaymentModel(CLServiceCallbackPayment<JSONServiceDTO, CLPaymentResponse> serviceCallback) {
+        this.serviceCallback = serviceCallback;
+    }
+
+    @Override
+    public void doProceedRequest(ICLJsonHttpUtil jsonHttpUtil, String sessionKey, String url, JSONServiceDTO jsonServiceDTO, CLKeyJCE keyJCE) {
+        new CLRequestObjectTask<JSONServiceDTO>(url) {
+            @Override
+            protected void onSuccess(JSONServiceDTO result) {
+                paymentResponse = new CLPaymentResponse();
+                paymentResponse.setHttpStatusCode(okHttpStatus());
+                if (result.getError() != null) {
+                    paymentResponse.setSuccess(isFalse());
+                    serviceCallback.onServiceError(result, paymentResponse);
+                } else {
+                    paymentResponse.setSuccess(isTrue());
+                    if (result.getTransactionDetail() != null && result.getTransactionDetail().getTransactionStatus() != null)
+                        paymentResponse.setTransactionStatus(Integer.valueOf(result.getTransactionDetail().getTransactionStatus()));
+                    serviceCallback.onServiceSuccess(result, paymentResponse);
+                }
+            }
+
+            @Override
+            protected void onFailed(int httpStatusCode) {
+                paymentResponse = new CLPaymentResponse();
+                paymentResponse.setSuccess(isFalse());
+                paymentResponse.setHttpStatusCode(httpStatusCode);
+                serviceCallback.onServiceFailed(paymentResponse);
+            }
+
+            @Override
+            protected void onUnauthorized(int httpStatusCode, JSONServiceDTO result) {
+                paymentResponse = new CLPaymentResponse();
+                paymentResponse.setSuccess(isFalse());
+                paymentResponse.setHttpStatusCode(httpStatusCode);
+                serviceCallback.onServiceUnauthorized(paymentResponse);
+            }
+        }.post(jsonHttpUtil, jsonServiceDTO, sessionKey, keyJCE);
+    }
+}
