@@ -1,7 +1,7 @@
 package com.prirerio.android.sdk.payment.noncash;
 
 import com.prirerio.android.sdk.CLBaseModel;
-import com.prirerio.android.sdk.CLServiceCallbackPayment;
+import com.prirerio.android.sdk.CLServiceCallback;
 import com.prirerio.android.sdk.ICLServiceModel;
 import com.prirerio.android.sdk.bean.JSONServiceDTO;
 import com.prirerio.android.sdk.model.CLKeyJCE;
@@ -11,15 +11,23 @@ import com.prirerio.android.sdk.service.ICLJsonHttpUtil;
 
 /**
  * Sends a CONFIRM_SIGNATURE request and turns each outcome into a CLPaymentResponse; a confirmed
- * payment carries the transaction's new status.
+ * payment carries the transaction's new status. {@link CLTCAdviceModel} reads the status from
+ * another field.
  */
 class CLConfirmPaymentModel extends CLBaseModel implements ICLServiceModel {
 
-    private CLServiceCallbackPayment<JSONServiceDTO, CLPaymentResponse> serviceCallback;
+    private CLServiceCallback<JSONServiceDTO, CLPaymentResponse> serviceCallback;
     private CLPaymentResponse paymentResponse;
 
-    CLConfirmPaymentModel(CLServiceCallbackPayment<JSONServiceDTO, CLPaymentResponse> serviceCallback) {
+    CLConfirmPaymentModel(CLServiceCallback<JSONServiceDTO, CLPaymentResponse> serviceCallback) {
         this.serviceCallback = serviceCallback;
+    }
+
+    /**
+     * The transaction's status in a good reply, or null.
+     */
+    String getTransactionStatus(JSONServiceDTO result) {
+        return result.getTransactionDetail() != null ? result.getTransactionDetail().getTransactionStatus() : null;
     }
 
     @Override
@@ -34,8 +42,9 @@ class CLConfirmPaymentModel extends CLBaseModel implements ICLServiceModel {
                     serviceCallback.onServiceError(result, paymentResponse);
                 } else {
                     paymentResponse.setSuccess(isTrue());
-                    if (result.getTransactionDetail() != null && result.getTransactionDetail().getTransactionStatus() != null)
-                        paymentResponse.setTransactionStatus(Integer.valueOf(result.getTransactionDetail().getTransactionStatus()));
+                    String transactionStatus = getTransactionStatus(result);
+                    if (transactionStatus != null)
+                        paymentResponse.setTransactionStatus(Integer.valueOf(transactionStatus));
                     serviceCallback.onServiceSuccess(result, paymentResponse);
                 }
             }

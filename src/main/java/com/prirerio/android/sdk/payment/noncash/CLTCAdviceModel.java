@@ -1,60 +1,22 @@
 package com.prirerio.android.sdk.payment.noncash;
 
-import com.prirerio.android.sdk.CLBaseModel;
 import com.prirerio.android.sdk.CLServiceCallback;
-import com.prirerio.android.sdk.ICLServiceModel;
 import com.prirerio.android.sdk.bean.JSONServiceDTO;
-import com.prirerio.android.sdk.model.CLKeyJCE;
 import com.prirerio.android.sdk.payment.CLPaymentResponse;
-import com.prirerio.android.sdk.service.CLRequestObjectTask;
-import com.prirerio.android.sdk.service.ICLJsonHttpUtil;
 
 /**
- * Sends a TC_ADVICE request and turns each outcome into a CLPaymentResponse; an accepted advice
- * carries the request status the host returned as the transaction's status.
+ * Sends a TC_ADVICE request and turns each outcome into a CLPaymentResponse, as the confirm model
+ * does; an accepted advice carries the request status the host returned as the transaction's
+ * status.
  */
-class CLTCAdviceModel extends CLBaseModel implements ICLServiceModel {
-
-    private CLServiceCallback<JSONServiceDTO, CLPaymentResponse> serviceCallback;
-    private CLPaymentResponse paymentResponse;
+class CLTCAdviceModel extends CLConfirmPaymentModel {
 
     CLTCAdviceModel(CLServiceCallback<JSONServiceDTO, CLPaymentResponse> serviceCallback) {
-        this.serviceCallback = serviceCallback;
+        super(serviceCallback);
     }
 
     @Override
-    public void doProceedRequest(ICLJsonHttpUtil jsonHttpUtil, String sessionKey, String url, JSONServiceDTO jsonServiceDTO, CLKeyJCE keyJCE) {
-        new CLRequestObjectTask<JSONServiceDTO>(url) {
-            @Override
-            protected void onSuccess(JSONServiceDTO result) {
-                paymentResponse = new CLPaymentResponse();
-                paymentResponse.setHttpStatusCode(okHttpStatus());
-                if (result.getError() != null) {
-                    paymentResponse.setSuccess(isFalse());
-                    serviceCallback.onServiceError(result, paymentResponse);
-                } else {
-                    paymentResponse.setSuccess(isTrue());
-                    if (result.getRequestStatus() != null)
-                        paymentResponse.setTransactionStatus(Integer.valueOf(result.getRequestStatus()));
-                    serviceCallback.onServiceSuccess(result, paymentResponse);
-                }
-            }
-
-            @Override
-            protected void onFailed(int httpStatusCode) {
-                paymentResponse = new CLPaymentResponse();
-                paymentResponse.setSuccess(isFalse());
-                paymentResponse.setHttpStatusCode(httpStatusCode);
-                serviceCallback.onServiceFailed(paymentResponse);
-            }
-
-            @Override
-            protected void onUnauthorized(int httpStatusCode, JSONServiceDTO result) {
-                paymentResponse = new CLPaymentResponse();
-                paymentResponse.setSuccess(isFalse());
-                paymentResponse.setHttpStatusCode(httpStatusCode);
-                serviceCallback.onServiceUnauthorized(paymentResponse);
-            }
-        }.post(jsonHttpUtil, jsonServiceDTO, sessionKey, keyJCE);
+    String getTransactionStatus(JSONServiceDTO result) {
+        return result.getRequestStatus();
     }
 }
