@@ -16,6 +16,7 @@ import com.prirerio.android.sdk.bean.JSONServiceDTO;
 import com.prirerio.android.sdk.bean.JSONServiceError;
 import com.prirerio.android.sdk.login.CLLoginPresenter;
 import com.prirerio.android.sdk.model.CLAWSS3Token;
+import com.prirerio.android.sdk.model.CLBankSetting;
 import com.prirerio.android.sdk.model.CLKeyJCE;
 import com.prirerio.android.sdk.service.CLErrorStatus;
 import com.prirerio.android.sdk.util.encryption.CLEncryptionUtil;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -98,6 +100,7 @@ public class PaymentServer {
         CLMerchant profile;
         boolean gpn;
         CLPaymentCapability paymentCapability;
+        CLBankSetting bankSetting;
     }
 
     static class User {
@@ -108,6 +111,22 @@ public class PaymentServer {
         String activationCode;
         boolean activated;
         String device;
+    }
+
+    /**
+     * A stored transaction of any payment service: its user and the reply fields that show it
+     * (transactionDetail with a numeric transactionStatus, bankSetting, itemDesc, itemImage,
+     * signatureImage, qrCodeContent, aid, email, mobileNo, the remember flags), which the history,
+     * detail and receipt services read and keep up to date.
+     */
+    static class Transaction {
+        final String userId;
+        final JSONServiceDTO record;
+
+        Transaction(String userId, JSONServiceDTO record) {
+            this.userId = userId;
+            this.record = record;
+        }
     }
 
     /** The holder of a client key: a handshake (by cookie) or an aggregator. */
@@ -135,6 +154,11 @@ public class PaymentServer {
     final Map<String, Client> aggregators = new HashMap<>();
     final Map<String, String> sessions = new HashMap<>();
     final List<String> resetMails = new ArrayList<>();
+    /** Every stored transaction by its transactionID, oldest first. */
+    final Map<String, Transaction> transactions = new LinkedHashMap<>();
+    private long lastTransactionId = 100000;
+    public final WalletServices wallet;
+    public final HistoryServices history;
     private final Map<String, Service> services = new HashMap<>();
     private HttpServer http;
 
@@ -157,6 +181,8 @@ public class PaymentServer {
         addService("ACTIVATION", this::activation);
         addService("CHECK_READER", this::checkReader);
         addService("FORGOT_PASSWORD", this::forgotPassword);
+        wallet = new WalletServices(this);
+        history = new HistoryServices(this);
     }
 
     public void addService(String serviceName, Service service) {
@@ -167,6 +193,7 @@ public class PaymentServer {
     public String start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(BASE_PATH, this::exchange);
+        history.serveImages(http);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH;
     }
@@ -275,6 +302,11 @@ public class PaymentServer {
     }
 
     // ---- shared steps of the services ----
+
+    /** A transaction id that no other transaction of this server has. */
+    String newTransactionId() {
+        return String.valueOf(++lastTransactionId);
+    }
 
     /** A reply that keeps the request's session. */
     static JSONServiceDTO reply(Call call) {

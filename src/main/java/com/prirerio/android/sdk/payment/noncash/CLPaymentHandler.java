@@ -607,13 +607,13 @@ public class CLPaymentHandler extends CLBaseRequestHandler
 
 		if (locationUpdater != null) {
 			locationUpdater.startLocationUpdates();
-
-			tCashQRHandler.doResumeTCashHandler();
-
-			dimoHandler.doResumeDimoHandler();
-
-			mandiriPayHandler.doResumeMandiriPayHandler();
 		}
+
+		tCashQRHandler.doResumeTCashHandler();
+
+		dimoHandler.doResumeDimoHandler();
+
+		mandiriPayHandler.doResumeMandiriPayHandler();
 
 		// With Bluetooth off it returns without a callback, so neither reader nor printer
 		// connection is started.

@@ -1,0 +1,286 @@
+// Stand-in for the QR and e-wallet services of the payment server (part of the PaymentServer
+// stand-in): Dimo, Mandiri Pay and TCash QR invoices, and OVO push-to-pay requests with their
+// status checks, cancel and void. An invoice or a push is paid only when the customer's wallet pays
+// it, through pay() or approvePush() as the payer's app would; one still unpaid when its lifetime
+// has passed expires. A paid one becomes a transaction of the server, where the history, detail and
+// receipt services find it.
+package paymentserver;
+
+import com.prirerio.android.sdk.bean.ApprovalStatus;
+import com.prirerio.android.sdk.bean.JSONServiceDTO;
+import com.prirerio.android.sdk.bean.JSONTransaction;
+import com.prirerio.android.sdk.bean.TransactionType;
+import com.prirerio.android.sdk.payment.CLVerificationMode;
+import com.prirerio.android.sdk.service.CLErrorStatus;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+import paymentserver.PaymentServer.Call;
+import paymentserver.PaymentServer.ServiceError;
+import paymentserver.PaymentServer.Transaction;
+import paymentserver.PaymentServer.User;
+
+public class WalletServices {
+
+    /** An invoice (QR) or a push (OVO) and its transaction, paid or not. */
+    private static class Invoice {
+        final long created = System.currentTimeMillis();
+        final Transaction transaction;
+        final String merchant;
+        boolean cancelled;
+
+        Invoice(Transaction transaction, String merchant) {
+            this.transaction = transaction;
+            this.merchant = merchant;
+        }
+
+        JSONTransaction detail() {
+            return transaction.record.getTransactionDetail();
+        }
+
+        boolean paid() {
+            return detail().getTransactionStatus() != null;
+        }
+    }
+
+    private final PaymentServer server;
+    private final Random random = new Random();
+    private final Map<String, Invoice> invoices = new HashMap<>();
+    private long lifetimeMillis = 15 * 60 * 1000L;
+
+    WalletServices(PaymentServer server) {
+        this.server = server;
+        server.addService("DIMO_CREATE_INVOICE", this::createInvoice);
+        server.addService("INQUIRY_QR_MPAY", this::createInvoice);
+        server.addService("TCASH_QR_PAYMENT", this::createInvoice);
+        server.addService("DIMO_CHECK_INVOICE", call -> checkInvoice(call, false));
+        server.addService("INQUIRY_STATUS_MPAY", call -> checkInvoice(call, false));
+        server.addService("TCASH_QR_INQUIRY", call -> checkInvoice(call, true));
+        server.addService("DIMO_CANCEL_INVOICE", this::cancelInvoice);
+        server.addService("OVO_PUSH_TO_PAY", this::pushToPay);
+        server.addService("OVO_CHECK_STATUS", call -> checkInvoice(call, false));
+        server.addService("OVO_VOID_PUSH_TO_PAY", this::voidPush);
+    }
+
+    // ---- the payer's side and the caller's ----
+
+    /** A customer's wallet pays the invoice whose QR it scanned; false if there is none to pay. */
+    public boolean pay(String qrCodeContent) {
+        synchronized (server) {
+            for (Invoice invoice : invoices.values()) {
+                if (qrCodeContent.equals(invoice.transaction.record.getQrCodeContent())) {
+                    return approve(invoice);
+                }
+            }
+            return false;
+        }
+    }
+
+    /** The customer approves on the phone the newest push sent to it; false if there is none. */
+    public boolean approvePush(String customerMobilePhone) {
+        synchronized (server) {
+            Invoice push = null;
+            for (Invoice invoice : invoices.values()) {
+                if (customerMobilePhone.equals(invoice.transaction.record.getCustomerMobilePhone())
+                        && (push == null || invoice.created >= push.created)) {
+                    push = invoice;
+                }
+            }
+            return push != null && approve(push);
+        }
+    }
+
+    /** How long an invoice or push may wait for its payer. */
+    public void setInvoiceLifetime(long millis) {
+        synchronized (server) {
+            lifetimeMillis = millis;
+        }
+    }
+
+    /** The coordinates {latitude, longitude} that the payment of the transaction was made at. */
+    public String[] location(String transactionId) {
+        synchronized (server) {
+            JSONServiceDTO record = invoices.get(transactionId).transaction.record;
+            return new String[]{record.getLatitude(), record.getLongitude()};
+        }
+    }
+
+    // ---- services ----
+
+    /** A new invoice for the amount; its QR text names the invoice and the amount. */
+    private JSONServiceDTO createInvoice(Call call) throws ServiceError {
+        Invoice invoice = open(call, call.request.getTransactionType());
+        JSONServiceDTO record = invoice.transaction.record;
+        record.setQrCodeContent(invoice.detail().getPaymentType().getValue() + "|" + server.merchants.get(invoice.merchant).profile.getName()
+                + "|" + record.getTransactionID() + "|" + invoice.detail().getAmountAuthorized());
+        JSONServiceDTO reply = PaymentServer.reply(call);
+        reply.setTransactionID(record.getTransactionID());
+        reply.setQrCodeContent(record.getQrCodeContent());
+        return reply;
+    }
+
+    /** A push to pay the amount, sent to the customer's phone. */
+    private JSONServiceDTO pushToPay(Call call) throws ServiceError {
+        if (!String.valueOf(call.request.getCustomerMobilePhone()).matches("\\+?[0-9]{8,15}")) {
+            throw new ServiceError(CLErrorStatus.PHONE_NOT_VALID, "No OVO account for " + call.request.getCustomerMobilePhone());
+        }
+        Invoice push = open(call, TransactionType.OVO_PUSH_TO_PAY);
+        push.transaction.record.setCustomerMobilePhone(call.request.getCustomerMobilePhone());
+        push.transaction.record.setVerificationMode(CLVerificationMode.NO_PIN);
+        return status(call, push);
+    }
+
+    /**
+     * The invoice's state: appStatus NEW, EXE (paid) or EXPIRED, with the receipt fields once
+     * paid. TCash has no state for an unpaid invoice, so it is refused until paid.
+     */
+    private JSONServiceDTO checkInvoice(Call call, boolean paidOnly) throws ServiceError {
+        Invoice invoice = find(call);
+        if (paidOnly && !invoice.paid()) {
+            throw new ServiceError(CLErrorStatus.PAYMENT_STATUS_NOT_VALID, "Invoice " + invoice.detail().getAppStatus());
+        }
+        return status(call, invoice);
+    }
+
+    /** Cancels an invoice not paid yet. */
+    private JSONServiceDTO cancelInvoice(Call call) throws ServiceError {
+        Invoice invoice = find(call);
+        if (invoice.paid()) {
+            throw new ServiceError(CLErrorStatus.PAYMENT_STATUS_NOT_VALID, "A paid invoice cannot be cancelled");
+        }
+        invoice.cancelled = true;
+        invoice.detail().setAppStatus("CANCELLED");
+        JSONServiceDTO reply = PaymentServer.reply(call);
+        JSONTransaction detail = new JSONTransaction();
+        detail.setTransactionId(invoice.detail().getTransactionId());
+        detail.setTransactionStatus("CANCELLED");
+        reply.setTransactionDetail(detail);
+        return reply;
+    }
+
+    /** Voids an approved OVO payment for an admin of the merchant who gives the PIN. */
+    private JSONServiceDTO voidPush(Call call) throws ServiceError {
+        Invoice push = find(call);
+        User admin = server.users.get(String.valueOf(call.request.getUserAdmin()).toLowerCase());
+        if (admin == null || !admin.activated || !admin.merchant.equals(push.merchant) || !admin.pin.equals(call.request.getUserPIN())) {
+            throw new ServiceError(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION, "No void right");
+        }
+        if (!String.valueOf(ApprovalStatus.APPROVED.getCode()).equals(push.detail().getTransactionStatus())) {
+            throw new ServiceError(CLErrorStatus.PAYMENT_STATUS_NOT_VALID, "Only an approved payment can be voided");
+        }
+        JSONTransaction detail = push.detail();
+        String[] now = now();
+        detail.setTransactionStatus(String.valueOf(ApprovalStatus.VOIDED.getCode()));
+        detail.setVoidedDate(now[0]);
+        detail.setVoidedTime(now[1]);
+        detail.setVoidedBy(admin.userId);
+        JSONServiceDTO reply = PaymentServer.reply(call);
+        reply.setRequestStatus(detail.getTransactionStatus());
+        reply.setTransactionDetail(detail);
+        return reply;
+    }
+
+    // ---- shared steps ----
+
+    private Invoice open(Call call, TransactionType type) throws ServiceError {
+        User user = server.activeUser(call);
+        if (!String.valueOf(call.request.getTotalAmount()).matches("[1-9][0-9]*")) {
+            throw new ServiceError(CLErrorStatus.AMOUNT_REQUIRED, "Amount not valid: " + call.request.getTotalAmount());
+        }
+        String[] now = now();
+        JSONTransaction detail = new JSONTransaction();
+        detail.setTransactionId(server.newTransactionId());
+        detail.setAmountAuthorized(call.request.getTotalAmount());
+        detail.setPaymentType(type);
+        detail.setApplicationLabel(type.getValue());
+        detail.setTransactionDate(now[0]);
+        detail.setTransactionTime(now[1]);
+        detail.setClientTransactionTimeZone(call.request.getClientTransactionTimeZone());
+        detail.setAppStatus("NEW");
+
+        JSONServiceDTO record = new JSONServiceDTO();
+        record.setTransactionID(detail.getTransactionId());
+        record.setTransactionDetail(detail);
+        record.setUserID(user.userId);
+        record.setItemDesc(call.request.getItemDesc());
+        record.setItemImage(call.request.getItemImage());
+        record.setLatitude(call.request.getLatitude());
+        record.setLongitude(call.request.getLongitude());
+        record.setBankSetting(server.merchants.get(user.merchant).bankSetting);
+        Invoice invoice = new Invoice(new Transaction(user.userId, record), user.merchant);
+        invoices.put(detail.getTransactionId(), invoice);
+        return invoice;
+    }
+
+    /** The user's invoice that the request names. */
+    private Invoice find(Call call) throws ServiceError {
+        User user = server.activeUser(call);
+        Invoice invoice = invoices.get(call.request.getTransactionID());
+        if (invoice == null || !invoice.transaction.userId.equals(user.userId)) {
+            throw new ServiceError(CLErrorStatus.INVOICE_ID_REQUIRED, "Unknown invoice " + call.request.getTransactionID());
+        }
+        if (!invoice.paid() && !invoice.cancelled && System.currentTimeMillis() - invoice.created >= lifetimeMillis) {
+            invoice.detail().setAppStatus("EXPIRED");
+        }
+        return invoice;
+    }
+
+    /** Pays a new invoice within its lifetime and stores it as a transaction of the server. */
+    private boolean approve(Invoice invoice) {
+        if (invoice.paid() || invoice.cancelled || System.currentTimeMillis() - invoice.created >= lifetimeMillis) {
+            return false;
+        }
+        JSONTransaction detail = invoice.detail();
+        detail.setTransactionStatus(String.valueOf(ApprovalStatus.APPROVED.getCode()));
+        detail.setAppStatus("EXE");
+        detail.setApprovalCode(digits(6));
+        detail.setRREFNo(digits(12));
+        detail.setAppBankRefId(digits(12));
+        detail.setInvoiceNumber(digits(6));
+        detail.setTraceNo(digits(6));
+        detail.setBatchNo("000001");
+        detail.setHostResponseCode("00");
+        detail.setAcquirerBankName(detail.getPaymentType().getValue());
+        detail.setAppBankName(detail.getPaymentType().getValue());
+        server.transactions.put(detail.getTransactionId(), invoice.transaction);
+        return true;
+    }
+
+    /** The invoice's record as a reply. */
+    private JSONServiceDTO status(Call call, Invoice invoice) {
+        JSONServiceDTO record = invoice.transaction.record;
+        JSONServiceDTO reply = PaymentServer.reply(call);
+        reply.setTransactionID(record.getTransactionID());
+        reply.setTransactionDetail(record.getTransactionDetail());
+        reply.setBankSetting(record.getBankSetting());
+        reply.setUserID(record.getUserID());
+        reply.setItemDesc(record.getItemDesc());
+        reply.setQrCodeContent(record.getQrCodeContent());
+        reply.setCustomerMobilePhone(record.getCustomerMobilePhone());
+        reply.setVerificationMode(record.getVerificationMode());
+        reply.setEmail(record.getEmail());
+        reply.setMobileNo(record.getMobileNo());
+        reply.setRememberEmail(record.getRememberEmail());
+        reply.setRememberMobileNo(record.getRememberMobileNo());
+        return reply;
+    }
+
+    private static String[] now() {
+        Date date = new Date();
+        return new String[]{new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date),
+                new SimpleDateFormat("HH:mm:ss", Locale.US).format(date)};
+    }
+
+    private String digits(int count) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            digits.append(random.nextInt(10));
+        }
+        return digits.toString();
+    }
+}
