@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,8 +43,9 @@ public abstract class SdkJobTest {
     protected Activity activity;
     protected CLApplicationState state;
 
-    /** The callbacks in the order they came, and what the last of each name was handed. */
+    /** The callbacks in the order they came, what each was handed, and the last of each name. */
     protected final List<String> calls = new ArrayList<>();
+    protected final List<Object> handed = new ArrayList<>();
     protected final Map<String, Object> received = new HashMap<>();
 
     @Before
@@ -80,6 +82,7 @@ public abstract class SdkJobTest {
                 return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : type.getName();
             }
             calls.add(method.getName());
+            handed.add(args == null ? null : args[0]);
             received.put(method.getName(), args == null ? null : args[0]);
             return null;
         }));
@@ -89,18 +92,24 @@ public abstract class SdkJobTest {
      * Starts a job and runs the main looper, where the SDK delivers its replies, until the callback
      * has come; gives what it was handed.
      */
-    @SuppressWarnings("unchecked")
     protected <T> T await(String callback, Runnable job) throws InterruptedException {
+        return await(callback, 1, job);
+    }
+
+    /** As await, until the callback has come the given number of times. */
+    @SuppressWarnings("unchecked")
+    protected <T> T await(String callback, int times, Runnable job) throws InterruptedException {
         calls.clear();
+        handed.clear();
         received.clear();
         job.run();
-        for (int i = 0; i < 1000 && !calls.contains(callback); i++) {
+        for (int i = 0; i < 1000 && Collections.frequency(calls, callback) < times; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!calls.contains(callback)) {
+            if (Collections.frequency(calls, callback) < times) {
                 Thread.sleep(10);
             }
         }
-        if (!calls.contains(callback)) {
+        if (Collections.frequency(calls, callback) < times) {
             fail("expected " + callback + " but got " + calls + " " + received);
         }
         return (T) received.get(callback);

@@ -89,6 +89,102 @@ public class WalletPaymentTest extends SdkJobTest {
         assertEquals(CLErrorStatus.INVOICE_ID_REQUIRED.getCode(), error.getErrorCode());
     }
 
+    @Test
+    public void mandiriPayInvoiceIsPaidByTheWalletAndItsQrPrinted() throws Exception {
+        CLMandiriPayResponse invoice = await("onMandiriPaySuccess", () -> handler.doProceedMandiriPayPayment(payment("120000")));
+        assertEquals(activity.getString(R.string.mandiripay_qr_created), invoice.getMessage());
+        CLPrinterCompanion printer = await("onPrinterSuccess", () -> handler.doPrintMandiriPayQr(qrCode()));
+        assertEquals(activity.getString(R.string.printer_printing_finished), printer.getMessage());
+
+        CLMandiriPayResponse unpaid = await("onCheckMandiriPayStatusSuccess", () -> handler.doCheckMandiriPayStatus(invoice));
+        assertEquals("NEW", unpaid.getAppStatus());
+        assertNull(unpaid.getTransactionStatus());
+
+        assertTrue(server.wallet.pay(invoice.getQrCodeContent()));
+        CLMandiriPayResponse paid = await("onCheckMandiriPayStatusSuccess", () -> handler.doCheckMandiriPayStatus(invoice));
+        assertEquals("EXE", paid.getAppStatus());
+        assertEquals(ApprovalStatus.APPROVED.getCode(), (int) paid.getTransactionStatus());
+        assertEquals("120000", paid.getAmount());
+        assertEquals("bank_logo.png", paid.getBankSetting().getbLForPrint());
+    }
+
+    @Test
+    public void tCashQrIsRefusedUntilTheWalletPays() throws Exception {
+        CLTCashQRResponse invoice = await("onTCashQRSuccess", () -> handler.doProceedTCashQRPayment(payment("35000")));
+        assertEquals(activity.getString(R.string.tcash_qr_created), invoice.getMessage());
+        CLErrorResponse unpaid = await("onCheckTCashQRStatusError", () -> handler.doCheckTCashQRStatus(invoice));
+        assertEquals(CLErrorStatus.PAYMENT_STATUS_NOT_VALID.getCode(), unpaid.getErrorCode());
+
+        assertTrue(server.wallet.pay(invoice.getQrCodeContent()));
+        CLTCashQRResponse paid = await("onCheckTCashQRStatusSuccess", () -> handler.doCheckTCashQRStatus(invoice));
+        assertEquals(activity.getString(R.string.payment_status_info) + ": " + ApprovalStatus.APPROVED.getMessage(), paid.getMessage());
+        assertEquals("35000", paid.getAmount());
+        assertEquals(invoice.getTransactionId(), paid.getTransactionId());
+        CLPrinterCompanion printer = await("onPrinterSuccess", () -> handler.doPrintTCashQr(qrCode()));
+        assertEquals(activity.getString(R.string.printer_printing_finished), printer.getMessage());
+    }
+
+    @Test
+    public void ovoPushIsApprovedOnThePhoneThenVoidedByAnAdmin() throws Exception {
+        CLOvoHandler ovo = new CLOvoHandler(activity, null, service(ICLOvoService.class));
+        CLPayment payment = payment("42000");
+        payment.setCustomerMobilePhone("081234567890");
+        CLPaymentResponse pending = await("onOvoPaymentSuccess", () -> ovo.doOvoPayment(payment));
+        assertNull(pending.getTransactionStatus());
+        assertEquals("081234567890", pending.getCustomerMobilePhone());
+
+        assertTrue(server.wallet.approvePush("081234567890"));
+        CLPaymentResponse approved = await("onOvoInquirySuccess", () -> ovo.doOvoInquiry(pending));
+        assertEquals(ApprovalStatus.APPROVED.getCode(), (int) approved.getTransactionStatus());
+        assertEquals("42000", approved.getAmount());
+
+        CLErrorResponse refused = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("kasir01", "000000", approved));
+        assertEquals(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION.getCode(), refused.getErrorCode());
+        CLVoidResponse voided = await("onOvoVoidPaymentSuccess", () -> ovo.doOvoVoidPayment("kasir01", "123456", approved));
+        assertEquals(ApprovalStatus.VOIDED.getCode(), (int) voided.getClPaymentResponse().getTransactionStatus());
+        assertEquals("kasir01", voided.getClPaymentResponse().getVoidedBy());
+        CLErrorResponse again = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("kasir01", "123456", approved));
+        assertEquals(CLErrorStatus.PAYMENT_STATUS_NOT_VALID.getCode(), again.getErrorCode());
+    }
+
+    /** Play services present on the device: the fix that LocationUpdater hands on goes with the payment. */
+    @Test
+    @Config(shadows = PlayServicesPresent.class)
+    public void locationUpdatesGoWithThePaymentWhileGpsIsOn() throws Exception {
+        Bundle saved = new Bundle();
+        Location fix = new Location("fused");
+        fix.setLatitude(-6.9147);
+        fix.setLongitude(107.6098);
+        saved.putParcelable("LOCATION_KEY", fix);
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        CLPaymentHandler located = new CLPaymentHandler(activity, saved);
+        located.doConnectLocationProvider();
+        await("onPrinterSuccess", () -> located.doStartPayment(service(ICLPaymentService.class)));
+
+        CLErrorResponse gpsOff = await("onTCashQRError", () -> located.doProceedTCashQRPayment(payment("10000")));
+        assertEquals(CLErrorStatus.GPS_OFF.getCode(), gpsOff.getErrorCode());
+
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CLTCashQRResponse invoice = await("onTCashQRSuccess", () -> located.doProceedTCashQRPayment(payment("10000")));
+        assertArrayEquals(new String[]{"-6.9147", "107.6098"}, server.wallet.location(invoice.getTransactionId()));
+    }
+
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    private static Bitmap qrCode() {
+        Bitmap qr = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        qr.eraseColor(0xFF000000);
+        return qr;
+    }
+
     private CLPayment payment(String amount) {
         CLPayment payment = new CLPayment();
         payment.setAmount(amount);
