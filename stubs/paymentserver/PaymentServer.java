@@ -5,7 +5,9 @@
 // with PIN and activation, client keys by cookie, aggregators, sessions, the app version policy,
 // approved card readers, merchants, PIN reset mails) and computes every reply from the request and
 // that state. Its users and policy come from a data file (server-data.json beside this file) and
-// from the caller.
+// from the caller. The transactions that payments store are kept here for every service to read;
+// WalletServices and HistoryServices beside this file add the QR, e-wallet, history, detail and
+// receipt services.
 package paymentserver;
 
 import com.google.gson.Gson;

@@ -197,7 +197,6 @@ public class WalletServices {
         detail.setTransactionId(server.newTransactionId());
         detail.setAmountAuthorized(call.request.getTotalAmount());
         detail.setPaymentType(type);
-        detail.setApplicationLabel(type.getValue());
         detail.setTransactionDate(now[0]);
         detail.setTransactionTime(now[1]);
         detail.setClientTransactionTimeZone(call.request.getClientTransactionTimeZone());
@@ -245,7 +244,6 @@ public class WalletServices {
         detail.setTraceNo(digits(6));
         detail.setBatchNo("000001");
         detail.setHostResponseCode("00");
-        detail.setAcquirerBankName(detail.getPaymentType().getValue());
         detail.setAppBankName(detail.getPaymentType().getValue());
         server.transactions.put(detail.getTransactionId(), invoice.transaction);
         return true;
