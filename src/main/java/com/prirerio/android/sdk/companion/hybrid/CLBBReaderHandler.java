@@ -351,8 +351,8 @@ public class CLBBReaderHandler implements ICLPrinterController, ICLReaderControl
 
     @Override
     public void exitApplication(Context context) {
-        if (!bbDeviceController.isAudioDevicePlugged()) return;
-        bbDeviceController.disconnectBT();
+        if (bbDeviceController.isAudioDevicePlugged()) return;
+        closeReaderConnection();
     }
 
     private void onPromptForAmount() {

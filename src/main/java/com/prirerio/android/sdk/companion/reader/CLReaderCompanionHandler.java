@@ -108,7 +108,9 @@ public class CLReaderCompanionHandler implements ICLReaderHandler {
 
     @Override
     public void onCancelTransaction(ICLApplicationState appState, JSONServiceDTO response) {
-
+        if (appState.getReaderCompanion().getDeviceTypeEnum() != null) {
+            readerTypes.get(appState.getReaderCompanion().getDeviceTypeEnum()).cancelTransaction(response);
+        }
     }
 
     @Override
@@ -141,6 +143,8 @@ public class CLReaderCompanionHandler implements ICLReaderHandler {
 
     @Override
     public void onExitApplication(ICLApplicationState appState) {
-
+        if (appState.getReaderCompanion().getDeviceTypeEnum() != null) {
+            readerTypes.get(appState.getReaderCompanion().getDeviceTypeEnum()).exitApplication(appState.getCurrentContext());
+        }
     }
 }

@@ -168,6 +168,8 @@ public class CLSimplyController implements ICLPrinterController {
             } else {
                 onPrintNonCashReceiptNoSignBNI(trxRequest);
             }
+        } else {
+            printerConnection.onPrintingFailed();
         }
     }
 
@@ -201,6 +203,8 @@ public class CLSimplyController implements ICLPrinterController {
             } else {
                 onPrintNonCashReceiptWithSignBNI(trxRequest);
             }
+        } else {
+            printerConnection.onPrintingFailed();
         }
     }
 

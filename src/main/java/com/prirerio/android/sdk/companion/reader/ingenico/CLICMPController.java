@@ -350,8 +350,8 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
     private String constructFailedIssuerScriptWithBit55(JSONServiceDTO serviceResponse) {
         StringBuilder sbJson = new StringBuilder();
         sbJson.append("DF9201");
-        sbJson.append(CLHexUtil.asciiToHex(serviceResponse.getResponseContainer()));
-        sbJson.append(serviceResponse.getResponseContainer());
+        sbJson.append(CLHexUtil.decToHex(serviceResponse.getError().getResponseContainer().length() / 2));
+        sbJson.append(serviceResponse.getError().getResponseContainer());
         sbJson.append("8A02");
         sbJson.append(CLHexUtil.asciiToHex(serviceResponse.getError().getHostResponseCode()));
 
