@@ -131,7 +131,7 @@ public class ReaderCompanionTest extends CompanionTestBase {
     }
 
     @Test
-    public void icmpChipAndSwipePaymentsGoOverTheBridgeAndTheHostAnswerBackToTheCard() {
+    public void icmpChipAndSwipePaymentsGoOverTheBridgeAndTheHostAnswerOrACancelBackToTheCard() {
         CLReaderCompanion icmp = connectIcmp();
 
         // chip with PIN, approved: the issuer script carries bit 55, the answer and approval code
@@ -174,6 +174,16 @@ public class ReaderCompanionTest extends CompanionTestBase {
         await("tc advice");
         assertEquals(Arrays.asList("TRANSAKSI", "BERHASIL", "APP CODE:", "A1B2C3"), terminal.getDisplayedLines());
         assertEquals(2, terminal.getIssuerScripts().size());
+
+        // a chip payment cancelled once the card's data is in: the card gets a failure script
+        events.clear();
+        handler.onStartNonCashTransactionFlow(icmp.getDeviceTypeEnum(), payment("40000", CLVerificationMode.PIN));
+        terminal.insertCard(CHIP);
+        await("init 40000");
+        handler.onCancelTransaction(CLApplicationState.getInstance(context), null);
+        await("failure shown", () -> terminal.getDisplayedLines().contains("GAGAL"));
+        assertEquals("FD08DF9201008A023035", terminal.getIssuerScripts().get(2));
+        assertFalse(events.contains("tc advice"));
     }
 
     @Test
@@ -201,18 +211,6 @@ public class ReaderCompanionTest extends CompanionTestBase {
         idle();
         assertEvents("disconnected manually");
         assertFalse(reader.isConnected());
-    }
-
-    @Test
-    public void cancelledPaymentSendsTheCardAFailureScript() {
-        CLReaderCompanion icmp = connectIcmp();
-        handler.onStartNonCashTransactionFlow(icmp.getDeviceTypeEnum(), payment("15000", CLVerificationMode.PIN));
-        terminal.insertCard(CHIP);
-        await("init 15000");
-        handler.onCancelTransaction(CLApplicationState.getInstance(context), null);
-        await("failure shown", () -> terminal.getDisplayedLines().contains("GAGAL"));
-        assertEquals("FD08DF9201008A023035", terminal.getIssuerScripts().get(0));
-        assertFalse(events.contains("tc advice"));
     }
 
     @Test

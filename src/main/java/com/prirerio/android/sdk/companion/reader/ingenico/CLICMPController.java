@@ -154,6 +154,7 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
     public void cancelTransaction(JSONServiceDTO response) {
         // Forcing isDipCard makes closeBridgeConnection take the issuer-script path.
         isDipCard = true;
+        serviceResponse = response;
         cancelTransaction();
         closeBridgeConnection();
     }
