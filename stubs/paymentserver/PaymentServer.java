@@ -3,9 +3,9 @@
 // <base>init, encrypted service calls at <base> and <base>process, dispatched on serviceName) and
 // seals and opens the envelopes with the SDK's own CLEncryptionUtil. It keeps real state (users
 // with PIN and activation, client keys by cookie, aggregators, sessions, the app version policy,
-// approved card readers, merchants, PIN reset mails) and computes every reply from the request and
-// that state. Its users and policy come from a data file (server-data.json beside this file) and
-// from the caller.
+// approved card readers, merchants, PIN reset mails, transactions) and computes every reply from the
+// request and that state. Its users and policy come from a data file (server-data.json beside this
+// file) and from the caller. The cash and card payment services are in PaymentServices.
 package paymentserver;
 
 import com.google.gson.Gson;
@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -108,6 +109,7 @@ public class PaymentServer {
         String activationCode;
         boolean activated;
         String device;
+        boolean voidRight;
     }
 
     /** The holder of a client key: a handshake (by cookie) or an aggregator. */
@@ -135,6 +137,9 @@ public class PaymentServer {
     final Map<String, Client> aggregators = new HashMap<>();
     final Map<String, String> sessions = new HashMap<>();
     final List<String> resetMails = new ArrayList<>();
+    /** The transactions by transaction ID, in order: the user, item and card data, and the receipt in transactionDetail. */
+    public final Map<String, JSONServiceDTO> transactions = new LinkedHashMap<>();
+    public final PaymentServices payments;
     private final Map<String, Service> services = new HashMap<>();
     private HttpServer http;
 
@@ -157,6 +162,7 @@ public class PaymentServer {
         addService("ACTIVATION", this::activation);
         addService("CHECK_READER", this::checkReader);
         addService("FORGOT_PASSWORD", this::forgotPassword);
+        payments = new PaymentServices(this, dataFile);
     }
 
     public void addService(String serviceName, Service service) {

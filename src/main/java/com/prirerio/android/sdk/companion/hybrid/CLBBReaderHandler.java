@@ -223,6 +223,11 @@ public class CLBBReaderHandler implements ICLPrinterController, ICLReaderControl
     @Override
     public void displaySignatureTransactionResult() {
         sendOnlineProcessResult(serviceDTO);
+        // A swiped card gets no transaction result from the reader, so its flow goes on to the TC
+        // advice step from here, after the confirmed status is kept.
+        if (cardType == BBDeviceController.CheckCardResult.MSR) {
+            mHandler.post(transactionFlow::onTcAdvice);
+        }
     }
 
     @Override
