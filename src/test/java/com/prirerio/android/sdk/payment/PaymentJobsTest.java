@@ -21,6 +21,7 @@ import com.prirerio.android.sdk.CLPropertiesHolder;
 import com.prirerio.android.sdk.CLTransferDetail;
 import com.prirerio.android.sdk.bean.ApprovalStatus;
 import com.prirerio.android.sdk.bean.TransactionType;
+import com.prirerio.android.sdk.companion.reader.CLReaderCompanion;
 import com.prirerio.android.sdk.login.CLLoginHandlerCallback;
 import com.prirerio.android.sdk.login.CLLoginPresenter;
 import com.prirerio.android.sdk.payment.noncash.CLPaymentHandler;
@@ -161,6 +162,11 @@ public class PaymentJobsTest {
         // The reader was given the host's approval code.
         String online = device.getOnlineProcessResults().get(device.getOnlineProcessResults().size() - 1);
         assertTrue(online.endsWith(hex(paid.getApprovalCode())));
+
+        assertEquals(SERIAL, this.<CLReaderCompanion>await(handler::doCheckReaderCompanion, "onReaderSuccess").getSerialNumber());
+        handler.doUnregisterReceiver();
+        assertError(CLErrorStatus.READER_DISCONNECTED, await(handler::doCloseCompanionConnection, "onReaderError"));
+        assertFalse(device.isConnected());
     }
 
     @Test
