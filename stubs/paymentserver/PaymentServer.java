@@ -137,7 +137,10 @@ public class PaymentServer {
     final Map<String, Client> aggregators = new HashMap<>();
     final Map<String, String> sessions = new HashMap<>();
     final List<String> resetMails = new ArrayList<>();
-    /** The transactions by transaction ID, in order: the user, item and card data, and the receipt in transactionDetail. */
+    /**
+     * The transactions by transaction ID, in order: each holds its user, item and card data, and
+     * its receipt and status in transactionDetail.
+     */
     public final Map<String, JSONServiceDTO> transactions = new LinkedHashMap<>();
     public final PaymentServices payments;
     private final Map<String, Service> services = new HashMap<>();

@@ -10,10 +10,11 @@
 // connection does.
 package paymentserver;
 
+import com.bbpos.bbdevice.BBDeviceController;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.prirerio.android.sdk.CLTransferDetail;
 import com.prirerio.android.sdk.CLMiniAtmTransferPay;
+import com.prirerio.android.sdk.CLTransferDetail;
 import com.prirerio.android.sdk.bean.ApprovalStatus;
 import com.prirerio.android.sdk.bean.JSONFactory;
 import com.prirerio.android.sdk.bean.JSONServiceDTO;
@@ -22,7 +23,6 @@ import com.prirerio.android.sdk.bean.TransactionType;
 import com.prirerio.android.sdk.model.CLBankSetting;
 import com.prirerio.android.sdk.payment.CLVerificationMode;
 import com.prirerio.android.sdk.service.CLErrorStatus;
-import com.bbpos.bbdevice.BBDeviceController;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -180,8 +180,8 @@ public class PaymentServices {
         Card card = readCard(request);
         Bank source = null;
         for (Bank bank : data.banks) {
-            for (String bin : bank.bins) {
-                source = card.pan.startsWith(bin) ? bank : source;
+            if (bank.bins.stream().anyMatch(card.pan::startsWith)) {
+                source = bank;
             }
         }
         if (source == null) {
