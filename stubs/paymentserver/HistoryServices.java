@@ -22,7 +22,6 @@ import java.util.List;
 
 import paymentserver.PaymentServer.Call;
 import paymentserver.PaymentServer.ServiceError;
-import paymentserver.PaymentServer.Transaction;
 import paymentserver.PaymentServer.User;
 
 public class HistoryServices {
@@ -59,9 +58,9 @@ public class HistoryServices {
         User user = server.activeUser(call);
         SearchTransaction search = call.request.getSearchTransaction();
         List<JSONTransaction> found = new ArrayList<>();
-        for (Transaction transaction : server.transactions.values()) {
-            JSONTransaction detail = transaction.record.getTransactionDetail();
-            if (transaction.userId.equals(user.userId) && (search == null || matches(search, detail))) {
+        for (JSONServiceDTO transaction : server.transactions.values()) {
+            JSONTransaction detail = transaction.getTransactionDetail();
+            if (transaction.getUserID().equals(user.userId) && (search == null || matches(search, detail))) {
                 found.add(0, detail);
             }
         }
@@ -73,10 +72,10 @@ public class HistoryServices {
     }
 
     private JSONServiceDTO salesHistoryDetail(Call call) throws ServiceError {
-        Transaction transaction = find(call);
-        JSONServiceDTO record = transaction.record;
+        JSONServiceDTO transaction = find(call);
+        JSONServiceDTO record = transaction;
         JSONTransaction detail = record.getTransactionDetail();
-        CLMerchant merchant = server.merchants.get(server.users.get(transaction.userId).merchant).profile;
+        CLMerchant merchant = server.merchants.get(server.users.get(transaction.getUserID()).merchant).profile;
         detail.setMerchantName(merchant.getName());
         detail.setAddress1(merchant.getAddressFirst());
         detail.setAddress2(merchant.getAddressSecond());
@@ -97,9 +96,9 @@ public class HistoryServices {
     }
 
     private JSONServiceDTO sendReceipt(Call call) throws ServiceError {
-        Transaction transaction = find(call);
+        JSONServiceDTO transaction = find(call);
         JSONServiceDTO request = call.request;
-        JSONServiceDTO record = transaction.record;
+        JSONServiceDTO record = transaction;
         record.setEmail(request.getEmail());
         record.setRememberEmail(request.getRememberEmail());
         record.setMobileNo(request.getMobileNo());
@@ -117,10 +116,10 @@ public class HistoryServices {
     // ---- shared steps ----
 
     /** The user's stored transaction that the request names. */
-    private Transaction find(Call call) throws ServiceError {
+    private JSONServiceDTO find(Call call) throws ServiceError {
         User user = server.activeUser(call);
-        Transaction transaction = server.transactions.get(call.request.getTransactionID());
-        if (transaction == null || !transaction.userId.equals(user.userId)) {
+        JSONServiceDTO transaction = server.transactions.get(call.request.getTransactionID());
+        if (transaction == null || !transaction.getUserID().equals(user.userId)) {
             throw new ServiceError(CLErrorStatus.TRANSACTION_ID_REQUIRED, "Unknown transaction " + call.request.getTransactionID());
         }
         return transaction;
@@ -144,9 +143,9 @@ public class HistoryServices {
         String id = exchange.getRequestURI().getPath().substring(IMAGE_PATH.length());
         byte[] image = null;
         synchronized (server) {
-            Transaction transaction = server.transactions.get(id);
-            if (transaction != null && transaction.record.getItemImage() != null) {
-                image = Base64.getMimeDecoder().decode(transaction.record.getItemImage());
+            JSONServiceDTO transaction = server.transactions.get(id);
+            if (transaction != null && transaction.getItemImage() != null) {
+                image = Base64.getMimeDecoder().decode(transaction.getItemImage());
             }
         }
         exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);

@@ -3,11 +3,11 @@
 // <base>init, encrypted service calls at <base> and <base>process, dispatched on serviceName) and
 // seals and opens the envelopes with the SDK's own CLEncryptionUtil. It keeps real state (users
 // with PIN and activation, client keys by cookie, aggregators, sessions, the app version policy,
-// approved card readers, merchants, PIN reset mails) and computes every reply from the request and
-// that state. Its users and policy come from a data file (server-data.json beside this file) and
-// from the caller. The transactions that payments store are kept here for every service to read;
-// WalletServices and HistoryServices beside this file add the QR, e-wallet, history, detail and
-// receipt services.
+// approved card readers, merchants, PIN reset mails, transactions) and computes every reply from the
+// request and that state. Its users and policy come from a data file (server-data.json beside this
+// file) and from the caller. The transactions that payments store are kept here for every service
+// to read: PaymentServices beside this file adds the cash and card payment services,
+// WalletServices the QR and e-wallet ones, HistoryServices the history, detail and receipt ones.
 package paymentserver;
 
 import com.google.gson.Gson;
@@ -113,22 +113,7 @@ public class PaymentServer {
         String activationCode;
         boolean activated;
         String device;
-    }
-
-    /**
-     * A stored transaction of any payment service: its user and the reply fields that show it
-     * (transactionDetail with a numeric transactionStatus, bankSetting, itemDesc, itemImage,
-     * signatureImage, qrCodeContent, aid, email, mobileNo, the remember flags), which the history,
-     * detail and receipt services read and keep up to date.
-     */
-    static class Transaction {
-        final String userId;
-        final JSONServiceDTO record;
-
-        Transaction(String userId, JSONServiceDTO record) {
-            this.userId = userId;
-            this.record = record;
-        }
+        boolean voidRight;
     }
 
     /** The holder of a client key: a handshake (by cookie) or an aggregator. */
@@ -156,8 +141,12 @@ public class PaymentServer {
     final Map<String, Client> aggregators = new HashMap<>();
     final Map<String, String> sessions = new HashMap<>();
     final List<String> resetMails = new ArrayList<>();
-    /** Every stored transaction by its transactionID, oldest first. */
-    final Map<String, Transaction> transactions = new LinkedHashMap<>();
+    /**
+     * The transactions by transaction ID, in order: each holds its user, item and card data, and
+     * its receipt and status in transactionDetail.
+     */
+    public final Map<String, JSONServiceDTO> transactions = new LinkedHashMap<>();
+    public final PaymentServices payments;
     private long lastTransactionId = 100000;
     public final WalletServices wallet;
     public final HistoryServices history;
@@ -183,6 +172,7 @@ public class PaymentServer {
         addService("ACTIVATION", this::activation);
         addService("CHECK_READER", this::checkReader);
         addService("FORGOT_PASSWORD", this::forgotPassword);
+        payments = new PaymentServices(this, dataFile);
         wallet = new WalletServices(this);
         history = new HistoryServices(this);
     }

@@ -22,7 +22,6 @@ import java.util.Random;
 
 import paymentserver.PaymentServer.Call;
 import paymentserver.PaymentServer.ServiceError;
-import paymentserver.PaymentServer.Transaction;
 import paymentserver.PaymentServer.User;
 
 public class WalletServices {
@@ -30,17 +29,17 @@ public class WalletServices {
     /** An invoice (QR) or a push (OVO) and its transaction, paid or not. */
     private static class Invoice {
         final long created = System.currentTimeMillis();
-        final Transaction transaction;
+        final JSONServiceDTO transaction;
         final String merchant;
         boolean cancelled;
 
-        Invoice(Transaction transaction, String merchant) {
+        Invoice(JSONServiceDTO transaction, String merchant) {
             this.transaction = transaction;
             this.merchant = merchant;
         }
 
         JSONTransaction detail() {
-            return transaction.record.getTransactionDetail();
+            return transaction.getTransactionDetail();
         }
 
         boolean paid() {
@@ -73,7 +72,7 @@ public class WalletServices {
     public boolean pay(String qrCodeContent) {
         synchronized (server) {
             for (Invoice invoice : invoices.values()) {
-                if (qrCodeContent.equals(invoice.transaction.record.getQrCodeContent())) {
+                if (qrCodeContent.equals(invoice.transaction.getQrCodeContent())) {
                     return approve(invoice);
                 }
             }
@@ -86,7 +85,7 @@ public class WalletServices {
         synchronized (server) {
             Invoice push = null;
             for (Invoice invoice : invoices.values()) {
-                if (customerMobilePhone.equals(invoice.transaction.record.getCustomerMobilePhone())
+                if (customerMobilePhone.equals(invoice.transaction.getCustomerMobilePhone())
                         && (push == null || invoice.created >= push.created)) {
                     push = invoice;
                 }
@@ -105,7 +104,7 @@ public class WalletServices {
     /** The coordinates {latitude, longitude} that the payment of the transaction was made at. */
     public String[] location(String transactionId) {
         synchronized (server) {
-            JSONServiceDTO record = invoices.get(transactionId).transaction.record;
+            JSONServiceDTO record = invoices.get(transactionId).transaction;
             return new String[]{record.getLatitude(), record.getLongitude()};
         }
     }
@@ -115,7 +114,7 @@ public class WalletServices {
     /** A new invoice for the amount; its QR text names the invoice and the amount. */
     private JSONServiceDTO createInvoice(Call call) throws ServiceError {
         Invoice invoice = open(call, call.request.getTransactionType());
-        JSONServiceDTO record = invoice.transaction.record;
+        JSONServiceDTO record = invoice.transaction;
         record.setQrCodeContent(invoice.detail().getPaymentType().getValue() + "|" + server.merchants.get(invoice.merchant).profile.getName()
                 + "|" + record.getTransactionID() + "|" + invoice.detail().getAmountAuthorized());
         JSONServiceDTO reply = PaymentServer.reply(call);
@@ -130,8 +129,8 @@ public class WalletServices {
             throw new ServiceError(CLErrorStatus.PHONE_NOT_VALID, "No OVO account for " + call.request.getCustomerMobilePhone());
         }
         Invoice push = open(call, TransactionType.OVO_PUSH_TO_PAY);
-        push.transaction.record.setCustomerMobilePhone(call.request.getCustomerMobilePhone());
-        push.transaction.record.setVerificationMode(CLVerificationMode.NO_PIN);
+        push.transaction.setCustomerMobilePhone(call.request.getCustomerMobilePhone());
+        push.transaction.setVerificationMode(CLVerificationMode.NO_PIN);
         return status(call, push);
     }
 
@@ -211,7 +210,7 @@ public class WalletServices {
         record.setLatitude(call.request.getLatitude());
         record.setLongitude(call.request.getLongitude());
         record.setBankSetting(server.merchants.get(user.merchant).bankSetting);
-        Invoice invoice = new Invoice(new Transaction(user.userId, record), user.merchant);
+        Invoice invoice = new Invoice(record, user.merchant);
         invoices.put(detail.getTransactionId(), invoice);
         return invoice;
     }
@@ -220,7 +219,7 @@ public class WalletServices {
     private Invoice find(Call call) throws ServiceError {
         User user = server.activeUser(call);
         Invoice invoice = invoices.get(call.request.getTransactionID());
-        if (invoice == null || !invoice.transaction.userId.equals(user.userId)) {
+        if (invoice == null || !invoice.transaction.getUserID().equals(user.userId)) {
             throw new ServiceError(CLErrorStatus.INVOICE_ID_REQUIRED, "Unknown invoice " + call.request.getTransactionID());
         }
         if (!invoice.paid() && !invoice.cancelled && System.currentTimeMillis() - invoice.created >= lifetimeMillis) {
@@ -251,7 +250,7 @@ public class WalletServices {
 
     /** The invoice's record as a reply. */
     private JSONServiceDTO status(Call call, Invoice invoice) {
-        JSONServiceDTO record = invoice.transaction.record;
+        JSONServiceDTO record = invoice.transaction;
         JSONServiceDTO reply = PaymentServer.reply(call);
         reply.setTransactionID(record.getTransactionID());
         reply.setTransactionDetail(record.getTransactionDetail());
