@@ -7,6 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -188,6 +192,23 @@ public class PeripheralPeersTest {
         } catch (UnsatisfiedLinkError e) {
             // The stand-in runtime binds no n_* native: the call got as far as the managed side.
             assertTrue(e.getMessage(), e.getMessage().contains("n_animateSendButtonVisibility"));
+        }
+    }
+
+    @Test
+    public void mr5SdkCallsItsBridgeWhichForwardsToManagedCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(mr5.sdk.lib.BTLib.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        mr5.sdk.lib.BTLib lib = new mr5.sdk.lib.BTLib(app, true);
+        lib.setBTListener(new mono.mr5.sdk.lib.interfaces.BluetoothListenerImplementor());
+        try {
+            lib.btStart();
+            fail("the MR5 SDK did not call the bridge");
+        } catch (UnsatisfiedLinkError e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("n_onBluetoothState"));
+        } finally {
+            lib.btStop();
         }
     }
 }
