@@ -247,6 +247,7 @@ public class PaymentServices {
         detail.setTransactionStatus(status(request.getVerificationMode() == CLVerificationMode.SIGNATURE ? ApprovalStatus.PENDING_SIGNATURE
                 : chip ? ApprovalStatus.PENDING_TC_ADVICE : ApprovalStatus.APPROVED));
         record.setSecurityType(request.getSecurityType());
+        record.setRequestContainer(request.getRequestContainer());
         record.setAid(card.tags.get("4F"));
         record.setVerificationMode(request.getVerificationMode());
         record.setBankSetting(server.merchants.get(user.merchant).bankSetting);

@@ -166,8 +166,11 @@ public class WalletServices {
     private JSONServiceDTO voidPush(Call call) throws ServiceError {
         Invoice push = find(call);
         User admin = server.users.get(String.valueOf(call.request.getUserAdmin()).toLowerCase());
-        if (admin == null || !admin.activated || !admin.merchant.equals(push.merchant) || !admin.pin.equals(call.request.getUserPIN())) {
-            throw new ServiceError(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION, "No void right");
+        if (admin == null || !admin.pin.equals(call.request.getUserPIN()) || !admin.merchant.equals(push.merchant)) {
+            throw new ServiceError(CLErrorStatus.ERROR_LOGIN_FAILED, "Wrong admin ID or PIN");
+        }
+        if (!admin.voidRight) {
+            throw new ServiceError(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION, admin.userId + " may not void");
         }
         if (!String.valueOf(ApprovalStatus.APPROVED.getCode()).equals(push.detail().getTransactionStatus())) {
             throw new ServiceError(CLErrorStatus.PAYMENT_STATUS_NOT_VALID, "Only an approved payment can be voided");

@@ -63,7 +63,6 @@ public class PclService extends Service {
     private final ArrayDeque<String[]> cardInputs = new ArrayDeque<>();
 
     private final List<String> commands = new CopyOnWriteArrayList<>();
-    private final List<TransactionIn> transactionIns = new CopyOnWriteArrayList<>();
     private final List<String> issuerScripts = new CopyOnWriteArrayList<>();
     private volatile List<String> displayedLines = new ArrayList<>();
 
@@ -155,7 +154,6 @@ public class PclService extends Service {
         if (!linked) return false;
         byte[] frame = Arrays.copyOf(extDataIn, extDataInLength);
         commands.add(HEX.formatHex(frame));
-        transactionIns.add(transactionIn);
         if (frame.length < 2 || frame[0] != (byte) 0xFC || frame.length < 2 + (frame[1] & 0xFF)) return false;
         Hashtable<String, String> fields = BBDeviceController.decodeTlv(HEX.formatHex(frame, 2, 2 + (frame[1] & 0xFF)));
         String command = fields.get("DC");
@@ -310,10 +308,6 @@ public class PclService extends Service {
     /** Each command frame received, in hex. */
     public List<String> getCommands() {
         return commands;
-    }
-
-    public List<TransactionIn> getTransactionIns() {
-        return transactionIns;
     }
 
     /** Each issuer script frame read from the bridge, in hex. */

@@ -545,12 +545,6 @@ public class BBDeviceController {
         else resetTransaction();
     }
 
-    public void plugAudioDevice(boolean plugged) {
-        audioDevicePlugged = plugged;
-        if (!detectAudioDevicePlugged) return;
-        post(plugged ? BBDeviceControllerListener::onAudioDevicePlugged : BBDeviceControllerListener::onAudioDeviceUnplugged);
-    }
-
     /**
      * Swipes a card while the reader waits for one. track2 is PAN=YYMM + service code + data;
      * without that shape it is a bad swipe. A chip card (service code 2xx or 6xx) swiped where
@@ -619,16 +613,6 @@ public class BBDeviceController {
         }
     }
 
-    public void bypassPin() {
-        if (step == Step.SWIPE_PIN) finishSwipePin(PinEntryResult.BYPASS, new Hashtable<String, String>());
-        else if (step == Step.CHIP_PIN) goOnline(true);
-    }
-
-    public void cancelPin() {
-        if (step == Step.SWIPE_PIN) finishSwipePin(PinEntryResult.CANCEL, new Hashtable<String, String>());
-        else if (step == Step.CHIP_PIN) finish(TransactionResult.CANCELED);
-    }
-
     /** With paper out (or the cover open) a print job stops before the next receipt it would print. */
     public void setPaperOut(boolean paperOut) {
         this.paperOut = paperOut;
@@ -646,10 +630,6 @@ public class BBDeviceController {
     /** The last startEmv request. */
     public Hashtable<String, Object> getEmvRequest() {
         return emvRequest;
-    }
-
-    public String getTerminalTime() {
-        return terminalTime;
     }
 
     /** Each sendOnlineProcessResult argument, in order. */

@@ -196,6 +196,8 @@ public class BLEdevice extends device{
 			gatt.close();
 			gatt = null;
 		}
+		// The closed gatt reports no disconnect, so the connection flag is reset here.
+		mIsConnect = false;
 	}
 	
 	public void scan(ScanStateListener listener) {

@@ -253,11 +253,14 @@ public class BTdevice extends CommonBTdevice
 	}
 
 	/**
-	 * false also stops the scan that timed out, so it reports no more devices.
+	 * false also stops the scans of both modes, so neither reports more devices.
 	 */
 	static void setScanning(BTdevice owner, boolean scanning){
 		if(!scanning){
 			owner.stopDeviceScan();
+			if(owner.classicDevice!=null){
+				owner.classicDevice.stopscan();
+			}
 		}
 		owner.scanning = scanning;
 	}

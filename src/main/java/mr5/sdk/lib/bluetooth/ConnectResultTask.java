@@ -25,6 +25,7 @@ final class ConnectResultTask implements Runnable {
 		// Broadcasts a connection failed results
 		if (owner.targetName!=null && owner.mScanMode==0) {			
 			BTdevice.setTargetDevice(owner, null);
+			owner.targetName = null;
 			try {				
 				if (owner.mListener!=null) {					
 					owner.mListener.onBluetoothDeviceConnectFailed();

@@ -65,11 +65,11 @@ public class CLDateUtil {
     }
 
     /**
-     * The device's time zone as its offset from GMT, e.g. "GMT+07:00".
+     * The device's time zone as its offset from GMT, e.g. "+07:00".
      */
     public static String getGMTCode() {
         int minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
-        return String.format(Locale.US, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+",
+        return String.format(Locale.US, "%s%02d:%02d", minutes < 0 ? "-" : "+",
                 Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 

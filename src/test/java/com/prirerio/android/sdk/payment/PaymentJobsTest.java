@@ -162,6 +162,13 @@ public class PaymentJobsTest {
         // The reader was given the host's approval code.
         String online = device.getOnlineProcessResults().get(device.getOnlineProcessResults().size() - 1);
         assertTrue(online.endsWith(hex(paid.getApprovalCode())));
+        assertEquals(4, server.transactions.get(paid.getTransactionId()).getRequestContainer().split("[|]").length);
+
+        // A signed chip payment after it carries no PIN data of the earlier card.
+        device.insertCard(CHIP_GPN);
+        await(() -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.SIGNATURE)), "onProvideSignatureRequest");
+        CLPaymentResponse signed = await(() -> handler.doProceedSignature(SIGNATURE), "onPaymentSuccess");
+        assertEquals(2, server.transactions.get(signed.getTransactionId()).getRequestContainer().split("[|]").length);
 
         assertEquals(SERIAL, this.<CLReaderCompanion>await(handler::doCheckReaderCompanion, "onReaderSuccess").getSerialNumber());
         handler.doUnregisterReceiver();

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import com.bbpos.simplyprint.SimplyPrintController;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.prirerio.android.sdk.CLErrorResponse;
@@ -21,6 +22,7 @@ import com.prirerio.android.sdk.R;
 import com.prirerio.android.sdk.SdkJobTest;
 import com.prirerio.android.sdk.bean.ApprovalStatus;
 import com.prirerio.android.sdk.companion.printer.CLPrinterCompanion;
+import com.prirerio.android.sdk.companion.printer.bbpos.CLSimplyController;
 import com.prirerio.android.sdk.payment.dimo.CLDimoStatus;
 import com.prirerio.android.sdk.payment.noncash.CLPaymentHandler;
 import com.prirerio.android.sdk.payment.noncash.ICLPaymentService;
@@ -34,6 +36,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.TimeZone;
 
 /**
  * QR and e-wallet payments from the payment handler's entry points: each invoice is paid by the
@@ -51,7 +58,10 @@ public class WalletPaymentTest extends SdkJobTest {
 
     @Test
     public void dimoInvoiceIsPaidByTheWalletThenPrinted() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"));
         CLDimoResponse invoice = await("onDimoSuccess", () -> handler.doProceedDimoPayment(payment("75000")));
+        TimeZone.setDefault(zone);
         assertEquals(activity.getString(R.string.dimo_qr_created), invoice.getMessage());
         assertTrue(invoice.getQrCodeContent().endsWith("|" + invoice.getTransactionId() + "|75000"));
 
@@ -70,6 +80,9 @@ public class WalletPaymentTest extends SdkJobTest {
 
         CLPrinterCompanion printer = await("onPrinterSuccess", () -> handler.doPrintDimo(status));
         assertEquals(activity.getString(R.string.printer_printing_finished), printer.getMessage());
+        List<byte[]> printed = ReflectionHelpers.<SimplyPrintController>getStaticField(CLSimplyController.class, "simplyPrintController").getPrintedData();
+        String receipt = new String(printed.get(printed.size() - 1), StandardCharsets.ISO_8859_1);
+        assertTrue(receipt, receipt.contains("(GMT+07:00)"));
     }
 
     @Test
@@ -138,12 +151,14 @@ public class WalletPaymentTest extends SdkJobTest {
         assertEquals(ApprovalStatus.APPROVED.getCode(), (int) approved.getTransactionStatus());
         assertEquals("42000", approved.getAmount());
 
-        CLErrorResponse refused = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("kasir01", "000000", approved));
-        assertEquals(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION.getCode(), refused.getErrorCode());
-        CLVoidResponse voided = await("onOvoVoidPaymentSuccess", () -> ovo.doOvoVoidPayment("kasir01", "123456", approved));
+        CLErrorResponse wrongPin = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("spv01", "000000", approved));
+        assertEquals(CLErrorStatus.ERROR_LOGIN_FAILED.getCode(), wrongPin.getErrorCode());
+        CLErrorResponse noRight = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("kasir01", "123456", approved));
+        assertEquals(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION.getCode(), noRight.getErrorCode());
+        CLVoidResponse voided = await("onOvoVoidPaymentSuccess", () -> ovo.doOvoVoidPayment("spv01", "246810", approved));
         assertEquals(ApprovalStatus.VOIDED.getCode(), (int) voided.getClPaymentResponse().getTransactionStatus());
-        assertEquals("kasir01", voided.getClPaymentResponse().getVoidedBy());
-        CLErrorResponse again = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("kasir01", "123456", approved));
+        assertEquals("spv01", voided.getClPaymentResponse().getVoidedBy());
+        CLErrorResponse again = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("spv01", "246810", approved));
         assertEquals(CLErrorStatus.PAYMENT_STATUS_NOT_VALID.getCode(), again.getErrorCode());
     }
 

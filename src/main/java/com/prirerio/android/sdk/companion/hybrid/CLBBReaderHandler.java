@@ -591,10 +591,6 @@ public class CLBBReaderHandler implements ICLPrinterController, ICLReaderControl
     }
 
     class CLBBDeviceListener implements BBDeviceController.BBDeviceControllerListener {
-        /**
-         * cardDataMap is never cleared, so keys from an earlier online request stay until a later
-         * request overwrites them.
-         */
         HashMap<String, String> cardDataMap = new HashMap<>();
         private String readerResponse;
         private String cardHolderName;
@@ -1102,6 +1098,7 @@ public class CLBBReaderHandler implements ICLPrinterController, ICLReaderControl
             Hashtable<String, String> decodeData = BBDeviceController.decodeTlv(tlv);
             Object[] keys = decodeData.keySet().toArray();
             Arrays.sort(keys);
+            cardDataMap.clear();
             for (Object key : keys) {
                 String value = (String) decodeData.get(key);
                 cardDataMap.put(key.toString(), value);
