@@ -57,10 +57,6 @@ jstring FN(StartGrgCommManager)(JNIEnv *env, jobject self) {
     return say(env, "StartGrgCommManager", "OK, manager started, %d stackers", STACKERS);
 }
 
-jstring FN(helloWorld)(JNIEnv *env, jobject self) {
-    return say(env, "helloWorld", "Hello World, manager %s", dev.started ? "started" : "not started");
-}
-
 jstring FN(CIMSetCommPara)(JNIEnv *env, jobject self) {
     NEED("CIMSetCommPara", STARTED);
     dev.comm = 1;

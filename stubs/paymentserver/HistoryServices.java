@@ -72,10 +72,9 @@ public class HistoryServices {
     }
 
     private JSONServiceDTO salesHistoryDetail(Call call) throws ServiceError {
-        JSONServiceDTO transaction = find(call);
-        JSONServiceDTO record = transaction;
+        JSONServiceDTO record = find(call);
         JSONTransaction detail = record.getTransactionDetail();
-        CLMerchant merchant = server.merchants.get(server.users.get(transaction.getUserID()).merchant).profile;
+        CLMerchant merchant = server.merchants.get(server.users.get(record.getUserID()).merchant).profile;
         detail.setMerchantName(merchant.getName());
         detail.setAddress1(merchant.getAddressFirst());
         detail.setAddress2(merchant.getAddressSecond());
@@ -96,14 +95,12 @@ public class HistoryServices {
     }
 
     private JSONServiceDTO sendReceipt(Call call) throws ServiceError {
-        JSONServiceDTO transaction = find(call);
+        JSONServiceDTO record = find(call);
         JSONServiceDTO request = call.request;
-        JSONServiceDTO record = transaction;
         record.setEmail(request.getEmail());
         record.setRememberEmail(request.getRememberEmail());
         record.setMobileNo(request.getMobileNo());
         record.setRememberMobileNo(request.getRememberMobileNo());
-        record.setHideLocation(request.isHideLocation());
         if (request.getEmail() != null && !request.getEmail().isEmpty()) {
             receipts.add("email:" + request.getEmail() + ":" + request.getTransactionID());
         }

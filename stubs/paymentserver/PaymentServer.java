@@ -13,10 +13,11 @@ package paymentserver;
 import com.google.gson.Gson;
 import com.prirerio.android.sdk.CLMerchant;
 import com.prirerio.android.sdk.CLPaymentCapability;
+import com.prirerio.android.sdk.bean.ApprovalStatus;
 import com.prirerio.android.sdk.bean.JSONFactory;
 import com.prirerio.android.sdk.bean.JSONServiceDTO;
 import com.prirerio.android.sdk.bean.JSONServiceError;
-import com.prirerio.android.sdk.login.CLLoginPresenter;
+import com.prirerio.android.sdk.bean.JSONTransaction;
 import com.prirerio.android.sdk.model.CLAWSS3Token;
 import com.prirerio.android.sdk.model.CLBankSetting;
 import com.prirerio.android.sdk.model.CLKeyJCE;
@@ -42,12 +43,15 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -84,12 +88,14 @@ public class PaymentServer {
         }
     }
 
-    /** The server's data file: version policy, merchants, users, approved readers. */
+    /** The server's data file: version policy, merchants, users, approved readers, acquirers, banks. */
     static class Data {
         Policy policy;
         Map<String, Merchant> merchants;
         List<User> users;
         List<String> readers;
+        Map<String, PaymentServices.Acquirer> payments;
+        List<PaymentServices.Bank> banks;
     }
 
     /** Apps below expiredBelow may not log in; apps below latest are told to update. */
@@ -112,7 +118,6 @@ public class PaymentServer {
         String merchant;
         String activationCode;
         boolean activated;
-        String device;
         boolean voidRight;
     }
 
@@ -172,7 +177,7 @@ public class PaymentServer {
         addService("ACTIVATION", this::activation);
         addService("CHECK_READER", this::checkReader);
         addService("FORGOT_PASSWORD", this::forgotPassword);
-        payments = new PaymentServices(this, dataFile);
+        payments = new PaymentServices(this, data);
         wallet = new WalletServices(this);
         history = new HistoryServices(this);
     }
@@ -270,7 +275,6 @@ public class PaymentServer {
             throw new ServiceError(CLErrorStatus.ACTIVATION_REQUIRED, "Wrong activation code");
         }
         user.activated = true;
-        user.device = call.request.getDevice();
         return reply(call);
     }
 
@@ -298,6 +302,38 @@ public class PaymentServer {
     /** A transaction id that no other transaction of this server has. */
     String newTransactionId() {
         return String.valueOf(++lastTransactionId);
+    }
+
+    /** The admin of the merchant that the request names by ID and PIN, who must have the void right. */
+    User voidAdmin(JSONServiceDTO request, String merchant) throws ServiceError {
+        User admin = users.get(String.valueOf(request.getUserAdmin()).toLowerCase());
+        if (admin == null || !admin.pin.equals(request.getUserPIN()) || !admin.merchant.equals(merchant)) {
+            throw new ServiceError(CLErrorStatus.ERROR_LOGIN_FAILED, "Wrong admin ID or PIN");
+        }
+        if (!admin.voidRight) {
+            throw new ServiceError(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION, admin.userId + " may not void");
+        }
+        return admin;
+    }
+
+    /** Marks the payment voided by the admin, now, and gives it as the reply. */
+    static JSONServiceDTO voided(Call call, JSONTransaction detail, User admin) {
+        String[] now = now();
+        detail.setTransactionStatus(String.valueOf(ApprovalStatus.VOIDED.getCode()));
+        detail.setVoidedDate(now[0]);
+        detail.setVoidedTime(now[1]);
+        detail.setVoidedBy(admin.userId);
+        JSONServiceDTO reply = reply(call);
+        reply.setRequestStatus(detail.getTransactionStatus());
+        reply.setTransactionDetail(detail);
+        return reply;
+    }
+
+    /** Now, as {"yyyy-MM-dd", "HH:mm:ss"}. */
+    static String[] now() {
+        Date date = new Date();
+        return new String[]{new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date),
+                new SimpleDateFormat("HH:mm:ss", Locale.US).format(date)};
     }
 
     /** A reply that keeps the request's session. */
@@ -379,9 +415,12 @@ public class PaymentServer {
         }
     }
 
+    /** The AES key (hex) that the SDK's login seals its hello with, agreed with the server. */
+    private static final String HANDSHAKE_KEY = "0000000000000000000000000000000000000000000000000000000000000000";
+
     /** Opens the client's hello with the handshake key, keeps its key, answers with the server's. */
     private String handshake(String body, HttpExchange exchange) throws Exception {
-        String handshakeKey = Base64.getEncoder().encodeToString(CLHexUtil.stringToIntByteArray(CLLoginPresenter.HANDSHAKE_KEY));
+        String handshakeKey = Base64.getEncoder().encodeToString(CLHexUtil.stringToIntByteArray(HANDSHAKE_KEY));
         JSONServiceDTO hello = JSONFactory.fromJSON(CLEncryptionUtil.doAESDecrypt2(handshakeKey, body), JSONServiceDTO.class);
         Client client = new Client(CLEncryptionUtil.loadXMLToRSAPublic(hello.getPkXML()));
         client.appVersionNo = hello.getAppVersionNo();

@@ -25,15 +25,10 @@ import com.prirerio.android.sdk.service.CLErrorStatus;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,12 +37,6 @@ import paymentserver.PaymentServer.ServiceError;
 import paymentserver.PaymentServer.User;
 
 public class PaymentServices {
-
-    /** The "payments" (acquirer of each merchant) and "banks" parts of the data file. */
-    static class Data {
-        Map<String, Acquirer> payments;
-        List<Bank> banks;
-    }
 
     static class Acquirer {
         String bankName;
@@ -95,18 +84,17 @@ public class PaymentServices {
     private static final HexFormat HEX = HexFormat.of().withUpperCase();
 
     private final PaymentServer server;
-    private final Data data;
+    private final PaymentServer.Data data;
     private final Map<Long, Request> requests = new HashMap<>();
     private final Map<String, Counters> counters = new HashMap<>();
     private final Map<String, String> statusBeforeVoid = new HashMap<>();
     private final Set<String> voidsReversed = new HashSet<>();
     private final Map<String, Boolean> failing = new HashMap<>();
     private long nextRequestId = 880001;
-    private long nextTransactionId = 5000001;
 
-    PaymentServices(PaymentServer server, String dataFile) throws Exception {
+    PaymentServices(PaymentServer server, PaymentServer.Data data) {
         this.server = server;
-        data = GSON.fromJson(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8), Data.class);
+        this.data = data;
         add("START_PAYMENT_CASH", this::startPaymentCash);
         add("INIT_PAYMENT", this::initPayment);
         add("START_PAYMENT", this::startPayment);
@@ -228,9 +216,7 @@ public class PaymentServices {
         JSONServiceDTO record = newTransaction(user, opened.init.getTotalAmount(), request, request.getTransactionType());
         record.setItemImage(opened.init.getItemImage());
         JSONTransaction detail = record.getTransactionDetail();
-        Counters numbers = counters.get(user.merchant);
-        detail.setTraceNo(String.format("%06d", ++numbers.trace));
-        detail.setRREFNo(detail.getTransactionDate().replace("-", "").substring(2) + detail.getTraceNo());
+        trace(user.merchant, detail);
         detail.setApprovalCode(String.format("%06X", (detail.getTransactionId() + card.pan).hashCode() & 0xFFFFFF));
         detail.setHostResponseCode("00");
         detail.setMaskedPAN(mask(card.pan));
@@ -320,13 +306,7 @@ public class PaymentServices {
     private JSONServiceDTO confirmVoid(Call call) throws ServiceError {
         User user = server.activeUser(call);
         JSONServiceDTO request = call.request;
-        User admin = server.users.get(String.valueOf(request.getUserAdmin()).toLowerCase());
-        if (admin == null || !admin.pin.equals(request.getUserPIN()) || !admin.merchant.equals(user.merchant)) {
-            throw new ServiceError(CLErrorStatus.ERROR_LOGIN_FAILED, "Wrong admin ID or PIN");
-        }
-        if (!admin.voidRight) {
-            throw new ServiceError(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION, admin.userId + " may not void");
-        }
+        User admin = server.voidAdmin(request, user.merchant);
         JSONTransaction detail = transaction(user, request.getTransactionID()).getTransactionDetail();
         if (detail.getPaymentType() == TransactionType.CASH) {
             throw new ServiceError(CLErrorStatus.CASH_CANNOT_BE_VOIDED, "Cash cannot be voided");
@@ -337,38 +317,24 @@ public class PaymentServices {
         }
         statusBeforeVoid.put(detail.getTransactionId(), status);
         voidsReversed.remove(detail.getTransactionId());
-        Date now = new Date();
-        detail.setTransactionStatus(status(ApprovalStatus.VOIDED));
-        detail.setVoidedDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now));
-        detail.setVoidedTime(new SimpleDateFormat("HH:mm:ss", Locale.US).format(now));
-        detail.setVoidedBy(admin.userId);
-        JSONServiceDTO reply = PaymentServer.reply(call);
-        reply.setRequestStatus(detail.getTransactionStatus());
-        reply.setTransactionDetail(detail);
-        return reply;
+        return PaymentServer.voided(call, detail, admin);
     }
 
     // ---- shared steps ----
 
     /** A new transaction of the user, numbered and kept in the shared store; status not yet set. */
     private JSONServiceDTO newTransaction(User user, String amount, JSONServiceDTO request, TransactionType type) {
-        Counters numbers = counters.computeIfAbsent(user.merchant, merchant -> new Counters());
-        Date now = new Date();
+        String[] now = PaymentServer.now();
         JSONTransaction detail = new JSONTransaction();
-        detail.setTransactionId(String.valueOf(nextTransactionId++));
-        detail.setTransactionDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now));
-        detail.setTransactionTime(new SimpleDateFormat("HH:mm:ss", Locale.US).format(now));
+        detail.setTransactionId(server.newTransactionId());
+        detail.setTransactionDate(now[0]);
+        detail.setTransactionTime(now[1]);
         detail.setAmountAuthorized(amount);
-        detail.setInvoiceNumber(String.format("%06d", ++numbers.invoice));
-        detail.setBatchNo(String.format("%06d", numbers.batch));
+        numberInvoice(user.merchant, detail);
         detail.setPaymentType(type);
         detail.setClientTransactionTimeZone(request.getClientTransactionTimeZone());
         detail.setMerchantTransactionId(request.getMerchantTransactionID());
         detail.setFooterReceiptMerchant(acquirer(user).footerReceiptMerchant);
-        detail.setMerchantName(server.merchants.get(user.merchant).profile.getName());
-        detail.setAddress1(server.merchants.get(user.merchant).profile.getAddressFirst());
-        detail.setAddress2(server.merchants.get(user.merchant).profile.getAddressSecond());
-        detail.setCity(server.merchants.get(user.merchant).profile.getCity());
         JSONServiceDTO record = new JSONServiceDTO();
         record.setUserID(user.userId);
         record.setItemDesc(request.getItemDesc());
@@ -378,8 +344,22 @@ public class PaymentServices {
         return record;
     }
 
+    /** The merchant's next invoice number, in the open batch. */
+    void numberInvoice(String merchant, JSONTransaction detail) {
+        Counters numbers = counters.computeIfAbsent(merchant, key -> new Counters());
+        detail.setInvoiceNumber(String.format("%06d", ++numbers.invoice));
+        detail.setBatchNo(String.format("%06d", numbers.batch));
+    }
+
+    /** The merchant's next trace number and the reference made of the date and it. */
+    void trace(String merchant, JSONTransaction detail) {
+        Counters numbers = counters.computeIfAbsent(merchant, key -> new Counters());
+        detail.setTraceNo(String.format("%06d", ++numbers.trace));
+        detail.setRREFNo(detail.getTransactionDate().replace("-", "").substring(2) + detail.getTraceNo());
+    }
+
     /** The request's amount: a positive number. */
-    private static String checkAmount(String amount) throws ServiceError {
+    static String checkAmount(String amount) throws ServiceError {
         try {
             if (new BigDecimal(amount).signum() > 0) {
                 return amount;

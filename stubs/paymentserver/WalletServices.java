@@ -13,10 +13,7 @@ import com.prirerio.android.sdk.bean.TransactionType;
 import com.prirerio.android.sdk.payment.CLVerificationMode;
 import com.prirerio.android.sdk.service.CLErrorStatus;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -165,39 +162,22 @@ public class WalletServices {
     /** Voids an approved OVO payment for an admin of the merchant who gives the PIN. */
     private JSONServiceDTO voidPush(Call call) throws ServiceError {
         Invoice push = find(call);
-        User admin = server.users.get(String.valueOf(call.request.getUserAdmin()).toLowerCase());
-        if (admin == null || !admin.pin.equals(call.request.getUserPIN()) || !admin.merchant.equals(push.merchant)) {
-            throw new ServiceError(CLErrorStatus.ERROR_LOGIN_FAILED, "Wrong admin ID or PIN");
-        }
-        if (!admin.voidRight) {
-            throw new ServiceError(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION, admin.userId + " may not void");
-        }
+        User admin = server.voidAdmin(call.request, push.merchant);
         if (!String.valueOf(ApprovalStatus.APPROVED.getCode()).equals(push.detail().getTransactionStatus())) {
             throw new ServiceError(CLErrorStatus.PAYMENT_STATUS_NOT_VALID, "Only an approved payment can be voided");
         }
-        JSONTransaction detail = push.detail();
-        String[] now = now();
-        detail.setTransactionStatus(String.valueOf(ApprovalStatus.VOIDED.getCode()));
-        detail.setVoidedDate(now[0]);
-        detail.setVoidedTime(now[1]);
-        detail.setVoidedBy(admin.userId);
-        JSONServiceDTO reply = PaymentServer.reply(call);
-        reply.setRequestStatus(detail.getTransactionStatus());
-        reply.setTransactionDetail(detail);
-        return reply;
+        return PaymentServer.voided(call, push.detail(), admin);
     }
 
     // ---- shared steps ----
 
     private Invoice open(Call call, TransactionType type) throws ServiceError {
         User user = server.activeUser(call);
-        if (!String.valueOf(call.request.getTotalAmount()).matches("[1-9][0-9]*")) {
-            throw new ServiceError(CLErrorStatus.AMOUNT_REQUIRED, "Amount not valid: " + call.request.getTotalAmount());
-        }
-        String[] now = now();
+        String amount = PaymentServices.checkAmount(call.request.getTotalAmount());
+        String[] now = PaymentServer.now();
         JSONTransaction detail = new JSONTransaction();
         detail.setTransactionId(server.newTransactionId());
-        detail.setAmountAuthorized(call.request.getTotalAmount());
+        detail.setAmountAuthorized(amount);
         detail.setPaymentType(type);
         detail.setTransactionDate(now[0]);
         detail.setTransactionTime(now[1]);
@@ -240,11 +220,9 @@ public class WalletServices {
         detail.setTransactionStatus(String.valueOf(ApprovalStatus.APPROVED.getCode()));
         detail.setAppStatus("EXE");
         detail.setApprovalCode(digits(6));
-        detail.setRREFNo(digits(12));
         detail.setAppBankRefId(digits(12));
-        detail.setInvoiceNumber(digits(6));
-        detail.setTraceNo(digits(6));
-        detail.setBatchNo("000001");
+        server.payments.numberInvoice(invoice.merchant, detail);
+        server.payments.trace(invoice.merchant, detail);
         detail.setHostResponseCode("00");
         detail.setAppBankName(detail.getPaymentType().getValue());
         server.transactions.put(detail.getTransactionId(), invoice.transaction);
@@ -268,12 +246,6 @@ public class WalletServices {
         reply.setRememberEmail(record.getRememberEmail());
         reply.setRememberMobileNo(record.getRememberMobileNo());
         return reply;
-    }
-
-    private static String[] now() {
-        Date date = new Date();
-        return new String[]{new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date),
-                new SimpleDateFormat("HH:mm:ss", Locale.US).format(date)};
     }
 
     private String digits(int count) {

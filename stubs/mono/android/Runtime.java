@@ -7,16 +7,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Runtime {
-	/** A peer's registration: its managed type, its Java class and its method table. */
+	/** A peer's registration: its managed type and its method table. */
 	public static final class Registration {
 		public final String managedType;
-		public final Class<?> javaClass;
 		public final String methods;
 
-		Registration (String managedType, Class<?> javaClass, String methods)
+		Registration (String managedType, String methods)
 		{
 			this.managedType = managedType;
-			this.javaClass = javaClass;
 			this.methods = methods;
 		}
 	}
@@ -29,7 +27,7 @@ public final class Runtime {
 
 	public static void register (String managedType, Class<?> javaClass, String methods)
 	{
-		registrations.put (javaClass, new Registration (managedType, javaClass, methods));
+		registrations.put (javaClass, new Registration (managedType, methods));
 	}
 
 	/** The registration that javaClass made when it loaded, or null. */

@@ -33,14 +33,13 @@ public class PeerHostsTest {
     private static final String CONTEXT_ATTRS = "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android";
 
     /** Asserts that obj was activated once as the managed type its own class registered, not as a base. */
-    private static TypeManager.Activation assertActivatedAsItsOwnType(Object obj, String signature, Object... args) {
+    private static void assertActivatedAsItsOwnType(Object obj, String signature, Object... args) {
         Runtime.Registration registration = Runtime.registration(obj.getClass());
         assertNotNull(obj.getClass().getName(), registration);
         TypeManager.Activation activation = TypeManager.activation(obj);
         assertEquals(registration.managedType, activation.typeName);
         assertEquals(signature, activation.signature);
         assertArrayEquals(args, activation.args);
-        return activation;
     }
 
     private static void assertRegistered(Class<?> base, String managedType) {
@@ -87,11 +86,12 @@ public class PeerHostsTest {
         View[] widgets = {
             new lanlalix.NumericUpDown(context, attrs), new torvono.SignatureCanvasView(context, attrs),
             new torvono.SignaturePadView(context, attrs), new torvono.RatingBarWidget(context, attrs),
-            new nordebex.NumericStepper(context, attrs),
+            new nordebex.NumericStepper(context, attrs), new cynorex.CardView(context, attrs),
         };
         for (View widget : widgets)
             assertActivatedAsItsOwnType(widget, CONTEXT_ATTRS, context, attrs);
         assertRegistered(nordebex.NumericStepper.class, "Intersoft.Crosslight.Android.NumericStepper, Intersoft.Crosslight.Android");
+        assertRegistered(cynorex.CardView.class, V7 + ".CardView, " + V7);
 
         Object[] states = {
             new nordebex.FragmentViewState(), new nordebex.FragmentActivityViewState(),

@@ -48,7 +48,6 @@ public class PclService extends Service {
 
     private static final String DONE = "00000000";
     private static final String NO_CARD = "200c0008";
-    private static final String CANCELLED = "200c0009";
     private static final String DECLINED = "200c0024";
     private static final String EXPIRED = "200c0038";
     private static final String UNREADABLE = "200c008c";
@@ -207,7 +206,6 @@ public class PclService extends Service {
             card = cardInputs.poll();
         }
         if (card == null) return new String[]{NO_CARD, null};
-        if (card[0].equals("cancel")) return new String[]{CANCELLED, null};
         if (card[0].equals("chip")) return new String[]{exchangeOverBridge(card[1], amount), null};
 
         String track2 = card[1];
@@ -286,11 +284,6 @@ public class PclService extends Service {
     /** Inserts a chip card (BER-TLV hex) for the next card request. */
     public void insertCard(String cardTlv) {
         addCardInput("chip", cardTlv);
-    }
-
-    /** The cardholder cancels the next card request on the terminal. */
-    public void pressCancel() {
-        addCardInput("cancel", null);
     }
 
     private void addCardInput(String kind, String data) {

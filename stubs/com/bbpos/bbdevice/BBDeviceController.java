@@ -48,8 +48,6 @@ public class BBDeviceController {
     private String serialNumber;
     private boolean withPrinter;
     private boolean paperOut;
-    private boolean audioDevicePlugged;
-    private boolean detectAudioDevicePlugged;
     private int ksnCounter;
     private boolean connected;
     private boolean scanning;
@@ -77,7 +75,6 @@ public class BBDeviceController {
 
     // What the reader was sent.
     private final Map<String, String> terminalSettings = new LinkedHashMap<>();
-    private Hashtable<String, Object> emvRequest;
     private final List<String> onlineProcessResults = new ArrayList<>();
     private final List<byte[]> printedData = new ArrayList<>();
 
@@ -114,14 +111,13 @@ public class BBDeviceController {
         return false;
     }
 
-    // ---- Audio jack ----
+    // ---- Audio jack: the reader here is a Bluetooth one, so no audio device is ever plugged ----
 
     public void setDetectAudioDevicePlugged(boolean detect) {
-        detectAudioDevicePlugged = detect;
     }
 
     public boolean isAudioDevicePlugged() {
-        return audioDevicePlugged;
+        return false;
     }
 
     // ---- Bluetooth ----
@@ -222,7 +218,6 @@ public class BBDeviceController {
             post(l -> l.onError(Error.DEVICE_BUSY, "A transaction is in progress"));
             return;
         }
-        emvRequest = data;
         checkCardMode = data.get("checkCardMode") instanceof CheckCardMode ? (CheckCardMode) data.get("checkCardMode") : CheckCardMode.SWIPE_OR_INSERT_OR_TAP;
         currencyCode = data.get("currencyCode") instanceof String ? (String) data.get("currencyCode") : "";
         Object requested = data.get("amount");
@@ -290,7 +285,7 @@ public class BBDeviceController {
             step = Step.CHIP_PIN;
             post(l -> l.onRequestPinEntry(PinEntrySource.KEYPAD));
         } else {
-            goOnline(false);
+            goOnline();
         }
     }
 
@@ -304,12 +299,12 @@ public class BBDeviceController {
      * online processing. TVR byte 3 tells whether an online PIN was entered (04) or a PIN that the
      * card's first CVM rule (8E) asks for was not (08).
      */
-    private void goOnline(boolean pinBypassed) {
+    private void goOnline() {
         step = Step.ONLINE;
         Hashtable<String, String> card = decodeTlv(cardTlv);
         String cvmList = card.get("8E");
         boolean cardWantsPin = cvmList != null && cvmList.length() >= 18 && (Integer.parseInt(cvmList.substring(16, 18), 16) & 0x3F) == 0x02;
-        int cvmResult = chipPinBlock != null ? 0x04 : (cardWantsPin || pinBypassed) ? 0x08 : 0x00;
+        int cvmResult = chipPinBlock != null ? 0x04 : cardWantsPin ? 0x08 : 0x00;
         String time = terminalTime != null && terminalTime.matches("\\d{12}") ? terminalTime : "000000000000";
         onlineMessage = cardTlv + tlv("9F02", amountDigits()) + tlv("5F2A", pad(currencyCode, 4))
                 + tlv("9A", time.substring(0, 6)) + tlv("9F21", time.substring(6)) + tlv("9C", "00")
@@ -321,8 +316,8 @@ public class BBDeviceController {
     }
 
     private String amountDigits() {
-        String digits = amount.contains(".") ? amount.replace(".", "") : amount + "00";
-        return pad(digits, 12);
+        String[] parts = amount.split("\\.");
+        return pad(parts[0] + (parts.length > 1 ? (parts[1] + "0").substring(0, 2) : "00"), 12);
     }
 
     private static String pad(String digits, int length) {
@@ -609,7 +604,7 @@ public class BBDeviceController {
         } else if (step == Step.CHIP_PIN && valid) {
             chipPinBlock = pinBlock(pin, decodeTlv(cardTlv).get("5A"));
             chipPinKsn = nextKsn();
-            goOnline(false);
+            goOnline();
         }
     }
 
@@ -628,10 +623,6 @@ public class BBDeviceController {
     }
 
     /** The last startEmv request. */
-    public Hashtable<String, Object> getEmvRequest() {
-        return emvRequest;
-    }
-
     /** Each sendOnlineProcessResult argument, in order. */
     public List<String> getOnlineProcessResults() {
         return Collections.unmodifiableList(onlineProcessResults);

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class SimplyPrintController {
 
-	public enum BatteryStatus { LOW }
+	public enum BatteryStatus {}
 
 	public enum Error { NOT_CONNECTED }
 

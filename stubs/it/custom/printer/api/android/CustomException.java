@@ -2,8 +2,4 @@
 package it.custom.printer.api.android;
 
 public class CustomException extends Exception {
-
-    public CustomException(String message) {
-        super(message);
-    }
 }

@@ -13,7 +13,6 @@ public class PrinterFont {
     private boolean underline;
 
     public int getCharFontType() { return charFontType; }
-    public void setCharFontType(int charFontType) { this.charFontType = charFontType; }
 
     public int getJustification() { return justification; }
     public void setJustification(int justification) { this.justification = justification; }
@@ -28,7 +27,6 @@ public class PrinterFont {
     public void setEmphasized(boolean emphasized) { this.emphasized = emphasized; }
 
     public boolean getItalic() { return italic; }
-    public void setItalic(boolean italic) { this.italic = italic; }
 
     public boolean getUnderline() { return underline; }
     public void setUnderline(boolean underline) { this.underline = underline; }

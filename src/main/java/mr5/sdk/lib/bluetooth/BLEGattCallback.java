@@ -90,7 +90,7 @@ final class BLEGattCallback  extends BluetoothGattCallback {
 	
 	/**
 	 * Tries the first five serviceUuids in order and keeps the first found. Its index i chooses
-	 * what startNotification sets up. With none found, it disconnects and posts
+	 * what startNotifications sets up. With none found, it disconnects and posts
 	 * MESSAGE_CONNECT_FAIL.
 	 */
 	@Override

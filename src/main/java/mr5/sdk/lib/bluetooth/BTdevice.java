@@ -485,7 +485,7 @@ public class BTdevice extends CommonBTdevice
 	public void onBluetoothDeviceFound(DevItem item) {
 		if(targetName!=null&&!targetName.isEmpty()) {
 			// Match ignores case. Devices with other names are dropped while a target name is set.
-			if(item.dev_name.equalsIgnoreCase(targetName)) {
+			if(targetName.equalsIgnoreCase(item.dev_name)) {
 				if(mListener!=null)
 					mListener.onBluetoothDeviceFound(item);
 				connectToAddress(item.dev_address);

@@ -33,8 +33,8 @@ import paymentserver.PaymentServer;
 
 /**
  * What the SDK's jobs share in their tests: the stand-in payment server on a loopback port, an
- * activity, a logged-in cashier, a paired SimplyPrint printer, and services that record each
- * callback the SDK makes.
+ * activity, a paired SimplyPrint printer, the login, and services that record each callback the
+ * SDK makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkJobTest {
@@ -49,7 +49,7 @@ public abstract class SdkJobTest {
     protected final Map<String, Object> received = new HashMap<>();
 
     @Before
-    public void startServerAndLogin() throws Exception {
+    public void startServer() throws Exception {
         server = new PaymentServer("stubs/paymentserver/server-data.json");
         final String url = server.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -67,7 +67,11 @@ public abstract class SdkJobTest {
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("SIMPLYP-01");
         shadowOf(adapter).setBondedDevices(Set.of(printer));
-        await("onLoginSuccess", () -> new CLLoginPresenter(state, service(CLLoginHandlerCallback.class)).doHandshake("kasir01", "123456"));
+    }
+
+    /** Logs the user in through the SDK's login until the callback comes; gives what it was handed. */
+    protected <T> T login(String callback, String userId, String pin) throws InterruptedException {
+        return await(callback, () -> new CLLoginPresenter(state, service(CLLoginHandlerCallback.class)).doHandshake(userId, pin));
     }
 
     @After
@@ -104,7 +108,7 @@ public abstract class SdkJobTest {
         received.clear();
         job.run();
         for (int i = 0; i < 1000 && Collections.frequency(calls, callback) < times; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (Collections.frequency(calls, callback) < times) {
                 Thread.sleep(10);
             }
@@ -113,6 +117,11 @@ public abstract class SdkJobTest {
             fail("expected " + callback + " but got " + calls + " " + received);
         }
         return (T) received.get(callback);
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A Dimo invoice for the amount, paid by the customer's wallet, as its status check shows it. */

@@ -139,10 +139,6 @@ public class JSONServiceDTO {
         this.deviceTypeEnum = deviceTypeEnum;
     }
 
-    public PlatformTypeEnum getPlatformTypeEnum() {
-        return platformTypeEnum;
-    }
-
     public void setPlatformTypeEnum(PlatformTypeEnum platformTypeEnum) {
         this.platformTypeEnum = platformTypeEnum;
     }
@@ -153,10 +149,6 @@ public class JSONServiceDTO {
 
     public void setAppVersionNo(String appVersionNo) {
         this.appVersionNo = appVersionNo;
-    }
-
-    public String getVersionNo() {
-        return versionNo;
     }
 
     public void setVersionNo(String versionNo) {
@@ -315,10 +307,6 @@ public class JSONServiceDTO {
         this.merchantTransactionID = merchantTransactionID;
     }
 
-    public String getBillID() {
-        return billID;
-    }
-
     public void setBillID(String billID) {
         this.billID = billID;
     }
@@ -337,10 +325,6 @@ public class JSONServiceDTO {
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-    }
-
-    public String getAltitude() {
-        return altitude;
     }
 
     public void setAltitude(String altitude) {
@@ -513,10 +497,6 @@ public class JSONServiceDTO {
 
     public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
-    }
-
-    public String[] getSearchString() {
-        return searchString;
     }
 
     public void setSearchString(String[] searchString) {

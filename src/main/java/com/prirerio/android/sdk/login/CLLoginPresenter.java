@@ -30,9 +30,6 @@ import javax.crypto.NoSuchPaddingException;
 
 public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresenter, CLLoginServiceCallback {
 
-    /** The AES key (hex) of the handshake request, which the server decrypts with the same key. */
-    public static final String HANDSHAKE_KEY = "0000000000000000000000000000000000000000000000000000000000000000";
-
     private CLUser user;
     private CLLoginHandlerCallback loginHandlerCallback;
     private CLLoginModel loginModel;
@@ -91,7 +88,8 @@ public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresent
         String aesEncryptedPK = null;
         try {
             aesEncryptedPK = CLEncryptionUtil.doAESEncrypt2(
-                    JSONFactory.toJson(jsonServiceDTO), HANDSHAKE_KEY);
+                    JSONFactory.toJson(jsonServiceDTO),
+                    "0000000000000000000000000000000000000000000000000000000000000000");
         } catch (NoSuchPaddingException | NoSuchAlgorithmException |
                 InvalidAlgorithmParameterException | InvalidKeyException |
                 BadPaddingException | IllegalBlockSizeException | UnsupportedEncodingException e) {

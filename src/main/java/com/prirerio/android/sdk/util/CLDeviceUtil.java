@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Build;
 
+import com.prirerio.android.sdk.CLPropertiesHolder;
 import com.prirerio.android.sdk.model.CLDeviceTypeEnum;
 
 /**
@@ -43,11 +44,12 @@ public class CLDeviceUtil {
      * CLPropertiesHolder), or null.
      */
     public static CLDeviceTypeEnum getReaderTypeEnum(String name) {
-        if (name.startsWith("iCMP")) {
+        String[] prefixes = new CLPropertiesHolder().getReaderNamePrefixes();
+        if (name.startsWith(prefixes[1])) {
             return CLDeviceTypeEnum.INGENICO_ICMP_122;
-        } else if (name.startsWith("CP100S")) {
+        } else if (name.startsWith(prefixes[2])) {
             return CLDeviceTypeEnum.BBPOS_WISEPAD2;
-        } else if (name.startsWith("CP100P")) {
+        } else if (name.startsWith(prefixes[3])) {
             return CLDeviceTypeEnum.BBPOS_WISEPAD2_PLUS;
         }
         return null;

@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.os.Looper;
 
 import com.bbpos.bbdevice.BBDeviceController;
-import com.prirerio.android.sdk.CLApplicationState;
 import com.prirerio.android.sdk.CLCardProcessingMode;
 import com.prirerio.android.sdk.CLErrorResponse;
 import com.prirerio.android.sdk.CLPayment;
-import com.prirerio.android.sdk.CLPropertiesHolder;
 import com.prirerio.android.sdk.CLTransferDetail;
+import com.prirerio.android.sdk.SdkJobTest;
 import com.prirerio.android.sdk.bean.ApprovalStatus;
 import com.prirerio.android.sdk.bean.TransactionType;
 import com.prirerio.android.sdk.companion.reader.CLReaderCompanion;
-import com.prirerio.android.sdk.login.CLLoginHandlerCallback;
-import com.prirerio.android.sdk.login.CLLoginPresenter;
 import com.prirerio.android.sdk.payment.noncash.CLPaymentHandler;
 import com.prirerio.android.sdk.payment.noncash.ICLPaymentService;
 import com.prirerio.android.sdk.payment.voidpayment.CLVoidPaymentHandler;
@@ -31,27 +25,21 @@ import com.prirerio.android.sdk.payment.voidpayment.CLVoidResponse;
 import com.prirerio.android.sdk.payment.voidpayment.ICLVoidService;
 import com.prirerio.android.sdk.service.CLErrorStatus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Set;
-
-import paymentserver.PaymentServer;
 
 /**
  * Cash and card payments, the mini-ATM transfer, voids and the automatic reversals, from the
  * SDK's public handlers against the stand-in payment server, with the test playing the BBPOS
  * reader and the customer at it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
+public class PaymentJobsTest extends SdkJobTest {
 
     private static final String READER_NAME = "CP100S-4871";
     private static final String READER_ADDRESS = "00:11:22:33:44:66";
@@ -64,27 +52,12 @@ public class PaymentJobsTest {
     private static final String SIGNATURE = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
     private static final String SPV_PIN = "246810";
 
-    private PaymentServer server;
-    private Activity activity;
-    private CLApplicationState state;
     private BBDeviceController device;
     private BluetoothAdapter adapter;
-    private final List<String> events = new ArrayList<>();
-    private final List<Object> arguments = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        server = new PaymentServer("stubs/paymentserver/server-data.json");
-        String url = server.start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        state = CLApplicationState.getInstance(activity);
-        state.setPropertyHolder(new CLPropertiesHolder() {
-            @Override
-            public String getHostUrl() {
-                return url;
-            }
-        });
-        // The reader and the SDK's companion state outlive a test: start from a reader that is off.
+    public void pairReaderAndLogin() throws Exception {
+        // The reader outlives a test: start from a reader that is off.
         device = BBDeviceController.getInstance(activity, null);
         device.switchOffReader();
         idle();
@@ -93,58 +66,52 @@ public class PaymentJobsTest {
         state.setReaderCompanion(null);
 
         adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         BluetoothDevice reader = adapter.getRemoteDevice(READER_ADDRESS);
         shadowOf(reader).setName(READER_NAME);
         shadowOf(adapter).setBondedDevices(Set.of(reader));
         device.switchOnReader(READER_NAME, READER_ADDRESS, SERIAL, false);
-        await(() -> new CLLoginPresenter(state, recorder(CLLoginHandlerCallback.class)).doHandshake("kasir01", "123456"), "onLoginSuccess");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("onLoginSuccess", "kasir01", "123456");
     }
 
     @Test
-    public void cashIsApprovedAndNumberedButNotWithoutAmountAndCannotBeVoided() {
+    public void cashIsApprovedAndNumberedButNotWithoutAmountAndCannotBeVoided() throws Exception {
         CLPaymentHandler handler = startHandler();
         CLPayment cash = new CLPayment();
         cash.setTransactionType(TransactionType.CASH);
-        assertError(CLErrorStatus.AMOUNT_REQUIRED, await(() -> handler.doProceedPayment(cash), "onPaymentError"));
+        assertError(CLErrorStatus.AMOUNT_REQUIRED, await("onPaymentError", () -> handler.doProceedPayment(cash)));
 
         cash.setAmount("25000");
-        CLPaymentResponse first = await(() -> handler.doProceedPayment(cash), "onCashPaymentSuccess");
-        CLPaymentResponse second = await(() -> handler.doProceedPayment(cash), "onCashPaymentSuccess");
+        CLPaymentResponse first = await("onCashPaymentSuccess", () -> handler.doProceedPayment(cash));
+        CLPaymentResponse second = await("onCashPaymentSuccess", () -> handler.doProceedPayment(cash));
         assertEquals(ApprovalStatus.APPROVED.getCode(), (int) first.getTransactionStatus());
         assertEquals("Payment status: Approved", first.getMessage());
         assertEquals("000001", first.getInvoiceNo());
         assertEquals("000002", second.getInvoiceNo());
         assertEquals("25000", server.transactions.get(second.getTransactionId()).getTransactionDetail().getAmountAuthorized());
 
-        assertError(CLErrorStatus.CASH_CANNOT_BE_VOIDED, await(() -> voidHandler().doVoidPayment("spv01", SPV_PIN, first), "onVoidPaymentError"));
+        assertError(CLErrorStatus.CASH_CANNOT_BE_VOIDED, await("onVoidPaymentError", () -> voidHandler().doVoidPayment("spv01", SPV_PIN, first)));
         assertEquals(status(ApprovalStatus.APPROVED), serverStatus(first));
     }
 
     @Test
-    public void cardPaymentIsRefusedWithoutGpnBluetoothOrPairedReader() {
+    public void cardPaymentIsRefusedWithoutGpnBluetoothOrPairedReader() throws Exception {
         CLPaymentHandler handler = startHandler();
         state.setGpn(false);
-        assertError(CLErrorStatus.GPN_IS_NOT_ENABLED, await(() -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.PIN)), "onPaymentError"));
+        assertError(CLErrorStatus.GPN_IS_NOT_ENABLED, await("onPaymentError", () -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.PIN))));
 
         shadowOf(adapter).setEnabled(false);
-        assertError(CLErrorStatus.BLUETOOTH_OFF, await(() -> handler.doProceedPayment(card(CLCardProcessingMode.INTERNATIONAL_CARD, CLVerificationMode.PIN)), "onPaymentError"));
+        assertError(CLErrorStatus.BLUETOOTH_OFF, await("onPaymentError", () -> handler.doProceedPayment(card(CLCardProcessingMode.INTERNATIONAL_CARD, CLVerificationMode.PIN))));
 
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Set.of());
         CLPaymentHandler unpaired = new CLPaymentHandler(activity, null);
-        assertError(CLErrorStatus.NO_READER_PAIRED, await(() -> unpaired.doStartPayment(recorder(ICLPaymentService.class)), "onReaderError"));
-        assertError(CLErrorStatus.READER_REQUIRED, await(() -> unpaired.doProceedPayment(card(CLCardProcessingMode.INTERNATIONAL_CARD, CLVerificationMode.PIN)), "onPaymentError"));
+        assertError(CLErrorStatus.NO_READER_PAIRED, await("onReaderError", () -> unpaired.doStartPayment(service(ICLPaymentService.class))));
+        assertError(CLErrorStatus.READER_REQUIRED, await("onPaymentError", () -> unpaired.doProceedPayment(card(CLCardProcessingMode.INTERNATIONAL_CARD, CLVerificationMode.PIN))));
         assertTrue(server.transactions.isEmpty());
     }
 
     @Test
-    public void chipCardWithPinIsApprovedAfterTheTcAdvice() {
+    public void chipCardWithPinIsApprovedAfterTheTcAdvice() throws Exception {
         CLPaymentHandler handler = startHandler();
         assertTrue(state.getReaderCompanion().isConnected());
         assertEquals(SERIAL, state.getReaderCompanion().getSerialNumber());
@@ -152,7 +119,7 @@ public class PaymentJobsTest {
         device.insertCard(CHIP_VISA);
         handler.doProceedPayment(card(CLCardProcessingMode.INTERNATIONAL_CARD, CLVerificationMode.PIN));
         idle();
-        CLPaymentResponse paid = await(() -> device.enterPin("1234"), "onPaymentSuccess");
+        CLPaymentResponse paid = await("onPaymentSuccess", () -> device.enterPin("1234"));
         assertEquals(ApprovalStatus.APPROVED.getCode(), (int) paid.getTransactionStatus());
         assertEquals("419998******5671", paid.getCardNo());
         assertEquals("BUDI SANTOSO", paid.getCardHolderName());
@@ -161,34 +128,34 @@ public class PaymentJobsTest {
         assertEquals(status(ApprovalStatus.APPROVED), serverStatus(paid));
         // The reader was given the host's approval code.
         String online = device.getOnlineProcessResults().get(device.getOnlineProcessResults().size() - 1);
-        assertTrue(online.endsWith(hex(paid.getApprovalCode())));
+        assertTrue(online.endsWith(HexFormat.of().withUpperCase().formatHex(paid.getApprovalCode().getBytes(StandardCharsets.US_ASCII))));
         assertEquals(4, server.transactions.get(paid.getTransactionId()).getRequestContainer().split("[|]").length);
 
         // A signed chip payment after it carries no PIN data of the earlier card.
         device.insertCard(CHIP_GPN);
-        await(() -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.SIGNATURE)), "onProvideSignatureRequest");
-        CLPaymentResponse signed = await(() -> handler.doProceedSignature(SIGNATURE), "onPaymentSuccess");
+        await("onProvideSignatureRequest", () -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.SIGNATURE)));
+        CLPaymentResponse signed = await("onPaymentSuccess", () -> handler.doProceedSignature(SIGNATURE));
         assertEquals(2, server.transactions.get(signed.getTransactionId()).getRequestContainer().split("[|]").length);
 
-        assertEquals(SERIAL, this.<CLReaderCompanion>await(handler::doCheckReaderCompanion, "onReaderSuccess").getSerialNumber());
+        assertEquals(SERIAL, this.<CLReaderCompanion>await("onReaderSuccess", handler::doCheckReaderCompanion).getSerialNumber());
         handler.doUnregisterReceiver();
-        assertError(CLErrorStatus.READER_DISCONNECTED, await(handler::doCloseCompanionConnection, "onReaderError"));
+        assertError(CLErrorStatus.READER_DISCONNECTED, await("onReaderError", handler::doCloseCompanionConnection));
         assertFalse(device.isConnected());
     }
 
     @Test
-    public void signedPaymentIsConfirmedAndOneWhoseChipIsPulledIsReversed() {
+    public void signedPaymentIsConfirmedAndOneWhoseChipIsPulledIsReversed() throws Exception {
         CLPaymentHandler handler = startHandler();
         device.insertCard(CHIP_GPN);
-        CLPaymentResponse pending = await(() -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.SIGNATURE)), "onProvideSignatureRequest");
+        CLPaymentResponse pending = await("onProvideSignatureRequest", () -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.SIGNATURE)));
         assertEquals(ApprovalStatus.PENDING_SIGNATURE.getCode(), (int) pending.getTransactionStatus());
-        assertError(CLErrorStatus.TRANSACTION_REVERSED, await(() -> device.removeCard(), "onPaymentError"));
+        assertError(CLErrorStatus.TRANSACTION_REVERSED, await("onPaymentError", () -> device.removeCard()));
         assertFalse(server.transactions.containsKey(pending.getTransactionId()));
 
         device.insertCard(CHIP_GPN);
-        await(() -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.SIGNATURE)), "onProvideSignatureRequest");
-        assertError(CLErrorStatus.REQUEST_FAILED, await(() -> handler.doProceedSignature(""), "onProvideSignatureError"));
-        CLPaymentResponse paid = await(() -> handler.doProceedSignature(SIGNATURE), "onPaymentSuccess");
+        await("onProvideSignatureRequest", () -> handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.SIGNATURE)));
+        assertError(CLErrorStatus.REQUEST_FAILED, await("onProvideSignatureError", () -> handler.doProceedSignature("")));
+        CLPaymentResponse paid = await("onPaymentSuccess", () -> handler.doProceedSignature(SIGNATURE));
         assertEquals(ApprovalStatus.APPROVED.getCode(), (int) paid.getTransactionStatus());
         assertEquals("DEBIT", paid.getCardType());
         assertEquals(SIGNATURE, server.transactions.get(paid.getTransactionId()).getSignatureImage());
@@ -196,13 +163,13 @@ public class PaymentJobsTest {
 
         handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.SIGNATURE));
         idle();
-        await(() -> device.swipeCard(SWIPED_GPN, "BUDI SANTOSO"), "onProvideSignatureRequest");
-        CLPaymentResponse swiped = await(() -> handler.doProceedSignature(SIGNATURE), "onPaymentSuccess");
+        await("onProvideSignatureRequest", () -> device.swipeCard(SWIPED_GPN, "BUDI SANTOSO"));
+        CLPaymentResponse swiped = await("onPaymentSuccess", () -> handler.doProceedSignature(SIGNATURE));
         assertEquals(status(ApprovalStatus.APPROVED), serverStatus(swiped));
     }
 
     @Test
-    public void lostPaymentReplyIsReversedAtOnceOrBeforeTheNextPayment() {
+    public void lostPaymentReplyIsReversedAtOnceOrBeforeTheNextPayment() throws Exception {
         CLPaymentHandler handler = startHandler();
         server.payments.failNext("START_PAYMENT_LOCAL", true);
         assertError(CLErrorStatus.TRANSACTION_REVERSED, swipeWithPin(handler, "onPaymentError"));
@@ -219,59 +186,59 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void miniAtmTransferGoesThroughOnlyWhenConfirmed() {
+    public void miniAtmTransferGoesThroughOnlyWhenConfirmed() throws Exception {
         CLPaymentHandler handler = startHandler();
         CLPayment withDetail = transfer();
         withDetail.setTransferDetail(new CLTransferDetail("0014", "7770001112"));
-        assertError(CLErrorStatus.TRANSFER_DETAIL_ON_AUTO, await(() -> handler.doProceedDebitTransferPayment(withDetail), "onPaymentError"));
+        assertError(CLErrorStatus.TRANSFER_DETAIL_ON_AUTO, await("onPaymentError", () -> handler.doProceedDebitTransferPayment(withDetail)));
 
         CLTransferDetail detail = swipeTransfer(handler);
         assertEquals("1300012345678", detail.getDestBankAccount());
         assertEquals("Bank Sejahtera Nusantara", detail.getSourceBankName());
         assertEquals("BUDI SANTOSO", detail.getSourceAccHolderName());
-        CLPaymentResponse paid = await(() -> handler.doConfirmDebitTransferPayment(true), "onPaymentSuccess");
+        CLPaymentResponse paid = await("onPaymentSuccess", () -> handler.doConfirmDebitTransferPayment(true));
         assertEquals(ApprovalStatus.APPROVED.getCode(), (int) paid.getTransactionStatus());
         assertEquals("Toko Sejahtera", paid.getTransferDetail().getDestAccHolderName());
         assertEquals(TransactionType.MINIATM_TRANSFER, server.transactions.get(paid.getTransactionId()).getTransactionDetail().getPaymentType());
 
         swipeTransfer(handler);
-        assertError(CLErrorStatus.DEBIT_TRANSFER_CANCELLED, await(() -> handler.doConfirmDebitTransferPayment(false), "onPaymentError"));
+        assertError(CLErrorStatus.DEBIT_TRANSFER_CANCELLED, await("onPaymentError", () -> handler.doConfirmDebitTransferPayment(false)));
         assertEquals(1, server.transactions.size());
     }
 
     @Test
-    public void voidNeedsAnAdminWithTheRightAndHappensOnce() {
+    public void voidNeedsAnAdminWithTheRightAndHappensOnce() throws Exception {
         CLPaymentResponse paid = swipeWithPin(startHandler(), "onPaymentSuccess");
         CLVoidPaymentHandler voids = voidHandler();
-        assertError(CLErrorStatus.ERROR_LOGIN_FAILED, await(() -> voids.doVoidPayment("spv01", "000000", paid), "onVoidPaymentError"));
+        assertError(CLErrorStatus.ERROR_LOGIN_FAILED, await("onVoidPaymentError", () -> voids.doVoidPayment("spv01", "000000", paid)));
 
-        CLVoidResponse voided = await(() -> voids.doVoidPayment("spv01", SPV_PIN, paid), "onVoidPaymentSuccess");
+        CLVoidResponse voided = await("onVoidPaymentSuccess", () -> voids.doVoidPayment("spv01", SPV_PIN, paid));
         assertEquals("Payment status: Voided", voided.getMessage());
         assertEquals("spv01", voided.getClPaymentResponse().getVoidedBy());
         assertEquals(status(ApprovalStatus.VOIDED), serverStatus(paid));
-        assertError(CLErrorStatus.PAYMENT_STATUS_NOT_VALID, await(() -> voids.doVoidPayment("spv01", SPV_PIN, paid), "onVoidPaymentError"));
+        assertError(CLErrorStatus.PAYMENT_STATUS_NOT_VALID, await("onVoidPaymentError", () -> voids.doVoidPayment("spv01", SPV_PIN, paid)));
 
         assertError(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION,
-                await(() -> voids.doVoidPayment("kasir01", "123456", paid), "onVoidPaymentError"));
+                await("onVoidPaymentError", () -> voids.doVoidPayment("kasir01", "123456", paid)));
         assertNull(state.getSessionKey());
     }
 
     @Test
-    public void lostVoidReplyIsReversedAtOnceOrBeforeTheNextVoid() {
+    public void lostVoidReplyIsReversedAtOnceOrBeforeTheNextVoid() throws Exception {
         CLPaymentResponse paid = swipeWithPin(startHandler(), "onPaymentSuccess");
         CLVoidPaymentHandler voids = voidHandler();
         server.payments.failNext("CONFIRM_VOID", true);
-        CLVoidResponse reversed = await(() -> voids.doVoidPayment("spv01", SPV_PIN, paid), "onVoidPaymentSuccess");
+        CLVoidResponse reversed = await("onVoidPaymentSuccess", () -> voids.doVoidPayment("spv01", SPV_PIN, paid));
         assertEquals(activity.getString(CLErrorStatus.ERROR_CONNECTION_TIMED_OUT.getDefaultMessage()), reversed.getMessage());
         assertEquals(status(ApprovalStatus.APPROVED), serverStatus(paid));
 
         server.payments.failNext("CONFIRM_VOID", true);
         server.payments.failNext("REVERSAL", false);
-        assertError(CLErrorStatus.REQUEST_FAILED, await(() -> voids.doVoidPayment("spv01", SPV_PIN, paid), "onVoidPaymentError"));
+        assertError(CLErrorStatus.REQUEST_FAILED, await("onVoidPaymentError", () -> voids.doVoidPayment("spv01", SPV_PIN, paid)));
         assertEquals(status(ApprovalStatus.VOIDED), serverStatus(paid));
 
         // The stored void is reversed first, so the payment can be voided again.
-        CLVoidResponse voided = await(() -> voids.doVoidPayment("spv01", SPV_PIN, paid), "onVoidPaymentSuccess");
+        CLVoidResponse voided = await("onVoidPaymentSuccess", () -> voids.doVoidPayment("spv01", SPV_PIN, paid));
         assertEquals("Payment status: Voided", voided.getMessage());
         assertEquals(status(ApprovalStatus.VOIDED), serverStatus(paid));
     }
@@ -280,13 +247,13 @@ public class PaymentJobsTest {
 
     private CLPaymentHandler startHandler() {
         CLPaymentHandler handler = new CLPaymentHandler(activity, null);
-        handler.doStartPayment(recorder(ICLPaymentService.class));
+        handler.doStartPayment(service(ICLPaymentService.class));
         idle();
         return handler;
     }
 
     private CLVoidPaymentHandler voidHandler() {
-        return new CLVoidPaymentHandler(activity, recorder(ICLVoidService.class));
+        return new CLVoidPaymentHandler(activity, service(ICLVoidService.class));
     }
 
     private static CLPayment card(CLCardProcessingMode mode, CLVerificationMode verification) {
@@ -306,21 +273,21 @@ public class PaymentJobsTest {
     }
 
     /** A local card swiped and its PIN entered; the callback the payment ends in. */
-    private <T> T swipeWithPin(CLPaymentHandler handler, String callback) {
+    private <T> T swipeWithPin(CLPaymentHandler handler, String callback) throws InterruptedException {
         handler.doProceedPayment(card(CLCardProcessingMode.LOCAL_CARD, CLVerificationMode.PIN));
         idle();
         device.swipeCard(SWIPED_GPN, "BUDI SANTOSO");
         idle();
-        return await(() -> device.enterPin("1234"), callback);
+        return await(callback, () -> device.enterPin("1234"));
     }
 
     /** A transfer started and the card swiped with its PIN; the detail asked to be confirmed. */
-    private CLTransferDetail swipeTransfer(CLPaymentHandler handler) {
+    private CLTransferDetail swipeTransfer(CLPaymentHandler handler) throws InterruptedException {
         handler.doProceedDebitTransferPayment(transfer());
         idle();
         device.swipeCard(SWIPED_GPN, "BUDI SANTOSO");
         idle();
-        return await(() -> device.enterPin("1234"), "onPaymentDebitTransferRequestConfirmation");
+        return await("onPaymentDebitTransferRequestConfirmation", () -> device.enterPin("1234"));
     }
 
     private String serverStatus(CLPaymentResponse response) {
@@ -331,61 +298,7 @@ public class PaymentJobsTest {
         return String.valueOf(status.getCode());
     }
 
-    private static String hex(String ascii) {
-        StringBuilder hex = new StringBuilder();
-        for (char c : ascii.toCharArray()) {
-            hex.append(String.format("%02X", (int) c));
-        }
-        return hex.toString();
-    }
-
     private static void assertError(CLErrorStatus expected, CLErrorResponse error) {
         assertEquals(error.getErrorMessage(), expected.getCode(), error.getErrorCode());
-    }
-
-    /** A callback interface whose calls are recorded: the method's name and first argument. */
-    @SuppressWarnings("unchecked")
-    private <T> T recorder(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == args[0]
-                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getName();
-            }
-            events.add(method.getName());
-            arguments.add(args == null ? null : args[0]);
-            return null;
-        });
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Starts a job and runs the main looper, where the SDK and the reader deliver, until the
-     * callback fires; an error callback (other than the printer's) ends the wait too.
-     */
-    @SuppressWarnings("unchecked")
-    private <T> T await(Runnable job, String callback) {
-        int from = events.size();
-        job.run();
-        for (int i = 0; i < 1000; i++) {
-            idle();
-            for (int k = from; k < events.size(); k++) {
-                String event = events.get(k);
-                if (event.equals(callback) || event.endsWith("Error") && !event.equals("onPrinterError")) {
-                    Object argument = arguments.get(k);
-                    assertEquals(argument instanceof CLErrorResponse ? ((CLErrorResponse) argument).getErrorMessage() : event, callback, event);
-                    return (T) argument;
-                }
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("No " + callback + "; had " + events.subList(from, events.size()));
-        return null;
     }
 }

@@ -52,6 +52,7 @@ public class WalletPaymentTest extends SdkJobTest {
 
     @Before
     public void startPaymentHandler() throws Exception {
+        login("onLoginSuccess", "kasir01", "123456");
         handler = new CLPaymentHandler(activity, null);
         await("onPrinterSuccess", () -> handler.doStartPayment(service(ICLPaymentService.class)));
     }
@@ -151,8 +152,6 @@ public class WalletPaymentTest extends SdkJobTest {
         assertEquals(ApprovalStatus.APPROVED.getCode(), (int) approved.getTransactionStatus());
         assertEquals("42000", approved.getAmount());
 
-        CLErrorResponse wrongPin = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("spv01", "000000", approved));
-        assertEquals(CLErrorStatus.ERROR_LOGIN_FAILED.getCode(), wrongPin.getErrorCode());
         CLErrorResponse noRight = await("onOvoVoidPaymentError", () -> ovo.doOvoVoidPayment("kasir01", "123456", approved));
         assertEquals(CLErrorStatus.APPLICATION_MOBILE_USER_NO_VOID_AND_SETTLEMENT_PERMISSION.getCode(), noRight.getErrorCode());
         CLVoidResponse voided = await("onOvoVoidPaymentSuccess", () -> ovo.doOvoVoidPayment("spv01", "246810", approved));

@@ -31,6 +31,7 @@ import com.prirerio.android.sdk.service.CLErrorStatus;
 import com.prirerio.android.sdk.service.CLPrintAlignEnum;
 import com.prirerio.android.sdk.service.CLPrintEnum;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.InputStream;
@@ -42,6 +43,11 @@ import java.util.List;
  * and logout, over the transactions that payments left at the stand-in server.
  */
 public class HistoryReceiptTest extends SdkJobTest {
+
+    @Before
+    public void loginCashier() throws Exception {
+        login("onLoginSuccess", "kasir01", "123456");
+    }
 
     @Test
     public void historyPagesAndSearchesTheCashiersTransactionsUntilLogout() throws Exception {

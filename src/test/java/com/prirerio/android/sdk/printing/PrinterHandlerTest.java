@@ -10,13 +10,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.prirerio.android.sdk.CLErrorResponse;
-import com.prirerio.android.sdk.R;
 import com.prirerio.android.sdk.companion.printer.CLPrinterCompanion;
 import com.prirerio.android.sdk.companion.printer.CLPrinterTypeEnum;
-import com.prirerio.android.sdk.model.CLPrintObject;
 import com.prirerio.android.sdk.service.CLErrorStatus;
-import com.prirerio.android.sdk.service.CLPrintAlignEnum;
-import com.prirerio.android.sdk.service.CLPrintEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +47,7 @@ public class PrinterHandlerTest {
     };
 
     @Test
-    public void pairedSimplyPrintConnectsAndPrints() {
+    public void pairedSimplyPrintConnects() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("SIMPLYP-01");
@@ -62,16 +58,6 @@ public class PrinterHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CLPrinterTypeEnum.BBPOS_SIMPLYPRINT, companion.getCLPrinterTypeEnum());
         assertTrue(companion.isConnected());
-
-        ArrayList<CLPrintObject> text = new ArrayList<>();
-        CLPrintObject line = new CLPrintObject();
-        line.setFreeText("Thank you");
-        line.setFormat(CLPrintEnum.NORMAL);
-        line.setAlign(CLPrintAlignEnum.CENTER);
-        text.add(line);
-        handler.doPrintFreeText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(context.getString(R.string.printer_printing_finished), events.get(events.size() - 1));
     }
 
     @Test

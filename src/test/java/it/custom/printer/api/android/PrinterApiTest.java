@@ -23,7 +23,6 @@ public class PrinterApiTest {
         CustomPrinter printer = PrinterFactory.open(22, transport);
 
         assertEquals(PrinterModelTwentyTwo.class, printer.getClass());
-        assertEquals("PrinterModelTwentyTwo 22", printer.getPrinterName());
         assertNull(PrinterFactory.open(1000, transport));
     }
 

@@ -609,17 +609,17 @@ public class CLPaymentHandler extends CLBaseRequestHandler
 			locationUpdater.startLocationUpdates();
 		}
 
-		tCashQRHandler.doResumeTCashHandler();
-
-		dimoHandler.doResumeDimoHandler();
-
-		mandiriPayHandler.doResumeMandiriPayHandler();
-
 		// With Bluetooth off it returns without a callback, so neither reader nor printer
 		// connection is started.
 		if (!bluetoothAdapter.isEnabled()) {
 			return;
 		}
+
+		tCashQRHandler.doResumeTCashHandler();
+
+		dimoHandler.doResumeDimoHandler();
+
+		mandiriPayHandler.doResumeMandiriPayHandler();
 
 		if (applicationState.getReaderCompanion() != null) {
 			this.paymentPresenter.doInitReaderConnection(this, applicationState.getReaderCompanion());
