@@ -80,7 +80,7 @@ public class PeerHostsTest {
     }
 
     @Test
-    public void widgetsBuiltFromAttributesAndViewStatesJoinTheRuntime() {
+    public void widgetsViewStatesAndAdaptersJoinTheRuntime() {
         Context context = RuntimeEnvironment.getApplication();
         AttributeSet attrs = Robolectric.buildAttributeSet().build();
         View[] widgets = {
@@ -96,10 +96,15 @@ public class PeerHostsTest {
         Object[] states = {
             new nordebex.FragmentViewState(), new nordebex.FragmentActivityViewState(),
             new nordebex.MasterDetailViewState(), new torvono.MapViewState(), new nordebex.ViewState(),
+            new torvono.SearchableListAdapter(), new PaymentTypeGroupFragment_PaymentTypeGroupRecyclerViewAdapter(),
+            new cynorex.ContextualListActionDelegate(),
         };
         for (Object state : states)
             assertActivatedAsItsOwnType(state, "");
         assertRegistered(nordebex.ViewState.class, "Intersoft.Crosslight.Android.ViewState, Intersoft.Crosslight.Android");
+        assertRegistered(nordebex.ObservableListAdapter.class, "Intersoft.Crosslight.Android.ObservableListAdapter, Intersoft.Crosslight.Android");
+        assertRegistered(cynorex.RecyclerViewAdapter.class, V7 + ".RecyclerViewAdapter, " + V7);
+        assertRegistered(crosslight.ContextualActionDelegate.class, V7 + ".ContextualActionDelegate, " + V7);
     }
 
     @Test

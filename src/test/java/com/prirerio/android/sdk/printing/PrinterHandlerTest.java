@@ -47,7 +47,7 @@ public class PrinterHandlerTest {
     };
 
     @Test
-    public void pairedSimplyPrintConnects() {
+    public void pairedSimplyPrintConnectsAndIsReportedWhenChecked() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("SIMPLYP-01");
@@ -57,6 +57,10 @@ public class PrinterHandlerTest {
         handler.doInitPrinterConnection(service);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CLPrinterTypeEnum.BBPOS_SIMPLYPRINT, companion.getCLPrinterTypeEnum());
+        assertTrue(companion.isConnected());
+
+        companion = null;
+        handler.doCheckPrinterCompanion();
         assertTrue(companion.isConnected());
     }
 
