@@ -50,6 +50,7 @@ public class IpThread extends Thread {
 
 		} catch (IOException e) {
 			PclLog.w(PCL_TAG, "IpThread: new ServerSocket failed");
+			clean();
 			this.bluetoothService.mLatch.countDown();
 			return;
 		}
