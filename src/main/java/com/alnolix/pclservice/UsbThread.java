@@ -34,13 +34,13 @@ class UsbThread extends Thread {
      */
     final static Object mUsbSerialPortLock = new Object();
 
-    private boolean mUsbConnected;
+    private volatile boolean mUsbConnected;
 
     private final BluetoothService bluetoothService;
 
     private Object mSyncObject = new Object();
 
-    private boolean mThreadRunning;
+    private volatile boolean mThreadRunning;
 
     private String mActivatedCompanion;
 
@@ -63,7 +63,7 @@ class UsbThread extends Thread {
                     }
                 }
             } else if ("com.alnolix.pclservice.ACTION_USB_DEVICE_ATTACHED".equals(action)) {
-                synchronized (this) {
+                synchronized (UsbThread.this) {
                     UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (device != null) {
                         PclService.PclLog.i(TAG, "UsbThread: Device attached\n" + device);
@@ -75,7 +75,7 @@ class UsbThread extends Thread {
                     }
                 }
             } else if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(action)) {
-                synchronized (this) {
+                synchronized (UsbThread.this) {
                     UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (device != null) {
                         PclService.PclLog.i(TAG, "UsbThread: Device attached\n" + device);
@@ -85,7 +85,7 @@ class UsbThread extends Thread {
                     }
                 }
             } else if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(action)) {
-                synchronized (this) {
+                synchronized (UsbThread.this) {
                     UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (device != null) {
                         PclService.PclLog.w(TAG, "UsbThread: Device detached\n" + device);
@@ -173,11 +173,13 @@ class UsbThread extends Thread {
         mUsbConnected = false;
 
         UsbDevice device = null;
-        for (PclUtilities.UsbCompanion usbCompanion : bluetoothService.mPclUtil.getUsbCompanions()) {
-            if (usbCompanion.isActivated()) {
-                device = usbCompanion.getUsbDevice();
-                mUsbCompanion = usbCompanion;
-                break;
+        synchronized (this) {
+            for (PclUtilities.UsbCompanion usbCompanion : bluetoothService.mPclUtil.getUsbCompanions()) {
+                if (usbCompanion.isActivated()) {
+                    device = usbCompanion.getUsbDevice();
+                    mUsbCompanion = usbCompanion;
+                    break;
+                }
             }
         }
 
@@ -192,11 +194,15 @@ class UsbThread extends Thread {
                             mUsbSerialPort.open(mUsbDeviceConnection);
                             result = true;
                         } catch (IOException e) {
+                            mUsbDeviceConnection.close();
+                            mUsbDeviceConnection = null;
                             return false;
                         }
                         mUsbConnected = true;
                     } else {
                         PclService.PclLog.e(TAG, "UsbThread: connect getUsbSerialPort returns null!");
+                        mUsbDeviceConnection.close();
+                        mUsbDeviceConnection = null;
                     }
                 } else {
                     PclService.PclLog.e(TAG, "UsbThread: connect openDevice returns null!");
@@ -223,6 +229,7 @@ class UsbThread extends Thread {
 
         mThreadRunning = true;
         while (mThreadRunning) {
+            found = false;
             do {
                 mActivatedCompanion = bluetoothService.mPclUtil.getActivatedCompanion();
                 if (mActivatedCompanion == null) {
