@@ -52,9 +52,12 @@ final class DebugLog {
 			// Opened in append mode so entries build up across calls; each message opens and
 			// closes the file once.
 			FileOutputStream fOut = new FileOutputStream(dir + "log.txt", true);
-			fOut.write(s.getBytes());
-			fOut.flush();
-			fOut.close();
+			try {
+				fOut.write(s.getBytes());
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
