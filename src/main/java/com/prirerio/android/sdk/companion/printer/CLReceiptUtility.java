@@ -900,12 +900,13 @@ public class CLReceiptUtility {
             baos.write(NEW_LINE);
             baos.write(ALIGN_LEFT);
 
-            // For chip reads, getCardType() is written again with no null check. A chip
-            // transaction with a null card type therefore makes the receipt null, even though the
-            // header line handles null.
+            // For chip reads, getCardType() is written again when it is set. A null card type
+            // leaves that line blank, as the header line already handles null.
             if(!data.getApplicationCryptogram().equals("-")){
                 baos.write(NEW_LINE);
-                baos.write(data.getCardType().getBytes());
+                if (data.getCardType() != null) {
+                    baos.write(data.getCardType().getBytes());
+                }
                 baos.write(NEW_LINE);
                 baos.write("TVR   : ".getBytes());
                 baos.write(data.getTerminalVerificationResults().getBytes());
@@ -1161,11 +1162,13 @@ public class CLReceiptUtility {
             baos.write(NEW_LINE);
             baos.write(ALIGN_LEFT);
 
-            // For chip reads the card type is written again with no null check. A null type makes
-            // the receipt null.
+            // For chip reads the card type is written again when it is set. A null type leaves
+            // that line blank.
             if(!data.getApplicationCryptogram().equals("-")){
                 baos.write(NEW_LINE);
-                baos.write(data.getCardType().getBytes());
+                if (data.getCardType() != null) {
+                    baos.write(data.getCardType().getBytes());
+                }
                 baos.write(NEW_LINE);
                 baos.write("TVR   : ".getBytes());
                 baos.write(data.getTerminalVerificationResults().getBytes());
@@ -2485,15 +2488,15 @@ public class CLReceiptUtility {
 
                     for (int j = 0; j < free_text.length; j++) {
                         if (free_text[j].contains("[t]")) {
-                            String[] format = free_text[j].split("\\[t\\]");
+                            String[] format = free_text[j].split("\\[t\\]", -1);
                             // In a "[t]" line the gap is the padding minus the raw line length
                             // plus 2, and that raw length still counts the three marker
                             // characters, so the finished line is always padding - 1 wide.
                             // Example: "Item[t]100" with padding 38 gives 28 + 2 = 30 spaces, and
                             // 4 + 30 + 3 = 37 characters. BOLD (padding 22) lines come out 21
-                            // wide. A line whose text ends right at "[t]" splits into a single
-                            // part, so format[1] throws and the whole job returns null. With more
-                            // than one "[t]", only the first two parts are printed.
+                            // wide. A line whose text ends right at "[t]" keeps an empty second
+                            // part, which prints as nothing. With more than one "[t]", only the
+                            // first two parts are printed.
                             int padding_value = (padding - free_text[j].length());
                             String empty_space = "";
 
