@@ -55,13 +55,13 @@ public class CLSimplyController implements ICLPrinterController {
     private static List<byte[]> receipts = null;
 
     public CLSimplyController(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // The SDK controller and its listener are created only once. The listener is an inner
         // class, so it keeps using the first instance's context and adapter even when later
         // instances are built with another context.
         if (simplyPrintController == null) {
             simplyPrintControllerListener = new SimplyControllerListener();
-            simplyPrintController = new SimplyPrintController(context, simplyPrintControllerListener);
+            simplyPrintController = new SimplyPrintController(this.context, simplyPrintControllerListener);
         }
     }
 
@@ -257,6 +257,8 @@ public class CLSimplyController implements ICLPrinterController {
         if (receipt != null) {
             receipts.add(receipt);
             simplyPrintController.startPrinting(receipts.size(), 0, 0);
+        } else {
+            printerConnection.onPrintingFailed();
         }
     }
 
@@ -268,6 +270,8 @@ public class CLSimplyController implements ICLPrinterController {
         if (receipt != null) {
             receipts.add(receipt);
             simplyPrintController.startPrinting(receipts.size(), 0, 0);
+        } else {
+            printerConnection.onPrintingFailed();
         }
     }
 
@@ -446,12 +450,12 @@ public class CLSimplyController implements ICLPrinterController {
 
         @Override
         public void onBTv2DeviceListRefresh(List<BluetoothDevice> bluetoothDevices) {
-            // Only the first device in the refreshed list is compared with the companion address.
-            // A matching printer in any later position is not connected.
+            // Each device in the refreshed list is compared with the companion address, and the
+            // first match is connected.
             this.bluetoothDevices = bluetoothDevices;
 
-            if (this.bluetoothDevices.size() > 0) {
-                if (bluetoothDevices.get(0).getAddress().equals(printerCompanion.getBtAddress())) {
+            for (BluetoothDevice device : this.bluetoothDevices) {
+                if (device.getAddress().equals(printerCompanion.getBtAddress())) {
                     if (isStartScan) {
                         simplyPrintController.stopScanBTv2();
                     }
@@ -459,6 +463,7 @@ public class CLSimplyController implements ICLPrinterController {
                     // Connects by the stored companion address, not by the listed device object.
                     // The two are equal here because of the check above.
                     simplyPrintController.startBTv2(btAdapter.getRemoteDevice(printerCompanion.getBtAddress()));
+                    break;
                 }
             }
         }
@@ -491,7 +496,7 @@ public class CLSimplyController implements ICLPrinterController {
 
             if (isManualClose) {
                 isManualClose = false;
-                String[] deviceNames = new String[]{progress.getCompanionName()};
+                String[] deviceNames = new String[]{printerCompanion.getCompanionName()};
                 // After a manual close, a 60-second scan starts. Its timeout leads into
                 // onBTv2ScanTimeout.
                 simplyPrintController.scanBTv2(deviceNames, 60);
@@ -517,9 +522,7 @@ public class CLSimplyController implements ICLPrinterController {
         @Override
         public void onReturnPrinterResult(SimplyPrintController.PrinterResult printerResult) {
             if (printerResult == SimplyPrintController.PrinterResult.SUCCESS) {
-                // onPrintingFinished is also raised from onPrinterOperationEnd, so one job can
-                // produce it from both callbacks.
-                printerConnection.onPrintingFinished();
+                // onPrintingFinished is raised from onPrinterOperationEnd, once per job.
             } else if (printerResult == SimplyPrintController.PrinterResult.NO_PAPER) {
                 printerConnection.onPaperEmpty();
             } else if (printerResult == SimplyPrintController.PrinterResult.WRONG_CMD) {
