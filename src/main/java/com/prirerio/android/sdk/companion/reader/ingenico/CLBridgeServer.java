@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -105,6 +106,8 @@ class CLBridgeServer {
         @Override
         public void run() {
             try {
+                InputStream in = inputStream;
+                if (in == null) return;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int count;
@@ -112,10 +115,10 @@ class CLBridgeServer {
                 // closes (-1). One callback therefore covers only the bytes that have arrived by
                 // then.
                 do {
-                    count = inputStream.read(buffer, 0, 1024);
+                    count = in.read(buffer, 0, 1024);
                     if (count == -1) break;
                     baos.write(buffer, 0, count);
-                } while (inputStream.available() != 0);
+                } while (in.available() != 0);
                 baos.flush();
                 byte[] data = baos.toByteArray();
                 CLLoggingHelper.verbose(TAG, "Response Via " + TAG + ": " + CLHexUtil.byteArrayToHexString(data));
@@ -149,11 +152,13 @@ class CLBridgeServer {
             isRunning = true;
             try {
                 if (mIsAndroidServer)
-                    tcpServerSocket = new ServerSocket(mPort);
+                    tcpServerSocket = new ServerSocket(mPort, 0, InetAddress.getLoopbackAddress());
                 else
                     tcpSocket = new Socket("127.0.0.1", mPort);
             } catch (IOException e) {
                 e.printStackTrace();
+                closeStreams();
+                return;
             }
             if (mIsAndroidServer) {
                 try {
