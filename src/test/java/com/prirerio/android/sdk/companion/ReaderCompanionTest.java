@@ -226,12 +226,15 @@ public class ReaderCompanionTest extends CompanionTestBase {
         events.clear();
         handler.onStartNonCashTransactionFlow(icmp.getDeviceTypeEnum(), payment("15000", CLVerificationMode.PIN));
         terminal.switchOffTerminal();
-        await("disconnected");
+        // the link's drop and the failed card request come from two threads, in either order
+        String noResponse = "error: " + context.getString(R.string.no_response_from_reader);
+        await(noResponse, () -> events.contains("disconnected") && events.contains(noResponse));
         assertFalse(icmp.isConnected());
-        // the presenter closes the payment, which closes the bridge
+        events.remove("disconnected");
+        // the presenter closes the payment, which closes the bridge; the result can't be shown
         handler.onProceedTransactionError(icmp, null);
-        idle();
-        assertEvents("disconnected");
+        await("second " + noResponse, () -> events.size() > 1);
+        assertEvents(noResponse, noResponse);
 
         CLReaderCompanion wisePad = connectBbpos("CP100S-01", WISEPAD, "CP100S0001");
         events.clear();

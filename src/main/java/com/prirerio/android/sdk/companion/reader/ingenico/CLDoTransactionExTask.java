@@ -73,8 +73,7 @@ class CLDoTransactionExTask extends AsyncTask<Void, Void, Boolean> {
                 iTransactionExResult.onTransactionExFailed();
             } else {
 
-                // A false result, or a request type other than these three codes, produces no
-                // callback at all.
+                // A request type other than these three codes produces no callback at all.
                 if(requestType == CLICMPController.CARD_REQUEST_CODE) {
 
                     iTransactionExResult.onTransactionExSucceed(extData_Str_Out, requestType);
@@ -91,6 +90,8 @@ class CLDoTransactionExTask extends AsyncTask<Void, Void, Boolean> {
 
             }
 
+        } else {
+            iTransactionExResult.onTransactionExFailed();
         }
 
 
