@@ -216,6 +216,7 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
 
         // startSession marks the start of the duration logged by proceedFailedResponse.
         startSession = System.currentTimeMillis();
+        isStartPaymentError = false;
         openBridgeConnection();
     }
 
@@ -487,7 +488,7 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
 
     /**
      * Returns the eight hex digits after the "ce04" tag, where "00000000" means success. It
-     * returns "ipek_null" instead when the byte right after "DF9201" is "00", and that check wins
+     * returns "ipek_null" instead when the byte right after "df9201" is "00", and that check wins
      * over the error code. Both tags are matched case-sensitively and must be present in
      * resultData.
      */
@@ -499,7 +500,7 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
         String errCodeHex = resultData.substring(startIndex + 4, startIndex + 12);
         configData = errCodeHex;
 
-        int ipekIndex = resultData.indexOf("DF9201");
+        int ipekIndex = resultData.indexOf("df9201");
         String testIpek = resultData.substring(ipekIndex + 6, ipekIndex + 8);
         if (testIpek.equals("00")) {
             configData = "ipek_null";
@@ -563,7 +564,7 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
             case "200c0009":
                 transactionFlow.onTransactionErrorByInteraction(context.getResources().getString(R.string.aborted_by_user));
                 break;
-            case "200C0024":
+            case "200c0024":
                 transactionFlow.onTransactionErrorByInteraction(context.getResources().getString(R.string.transaction_declined));
                 break;
             case "200c0038":
