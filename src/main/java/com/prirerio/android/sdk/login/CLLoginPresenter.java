@@ -151,6 +151,8 @@ public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresent
             keyJCE.setClientPrivateKey(CLEncryptionUtil.loadXMLToRSAPrivateKey(exponent));
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | UnsupportedEncodingException e) {
             e.printStackTrace();
+            onLoginServiceNotOk(null);
+            return;
         }
         keyJCE.setMobileUserId(userId);
         keyJCE.setAggregatorId(gpnId);
