@@ -131,7 +131,7 @@ public class CLDimoHandler extends CLBaseRequestHandler implements CLDimoCallbac
         } else if (applicationState.isPlayServiceAvailable()) {
             // With Play services present, a payment passes only when GPS is on and a location fix
             // has already been received.
-            if (!locationUpdater.isGPSEnabled()) {
+            if (locationUpdater != null && !locationUpdater.isGPSEnabled()) {
                 dimoService.onDimoError(new CLErrorResponse(CLErrorStatus.GPS_OFF.getCode(), applicationState.getCurrentContext()
                         .getString(CLErrorStatus.getErrorMessageByCode(CLErrorStatus.GPS_OFF.getCode()))));
                 return false;
