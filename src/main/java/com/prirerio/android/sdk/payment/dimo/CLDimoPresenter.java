@@ -295,6 +295,7 @@ class CLDimoPresenter extends CLBasePresenter {
                     errorResponse.setHttpStatusCode(200);
                     dimoCallback.onCancelDimoError(errorResponse);
                 } else {
+                    applicationState.setSessionKey(clientResponse.getSessionKey());
                     // The status passed back is the server's raw transaction status string, not a
                     // CLDimoStatus description. Without a transaction detail it falls back to the
                     // NOT_ACCEPTED constant name.
