@@ -75,8 +75,12 @@ public class CLInitPaymentPresenter extends CLBasePresenter implements ICLInitPa
         CLErrorResponse errorResponse = new CLErrorResponse();
         errorResponse.setErrorCode(error.getError().getCode());
         errorResponse.setErrorMessage(error.getError().getMessage());
-        // A missing host code is reported as 0 and a missing host message as an empty string.
-        errorResponse.setHostErrorCode(error.getError().getHostResponseCode() != null ? Integer.parseInt(error.getError().getHostResponseCode()) : 0);
+        // A missing or non-numeric host code is reported as 0 and a missing host message as an empty string.
+        try {
+            errorResponse.setHostErrorCode(Integer.parseInt(error.getError().getHostResponseCode()));
+        } catch (NumberFormatException e) {
+            errorResponse.setHostErrorCode(0);
+        }
         errorResponse.setHostErrorMessage(error.getError().getHostErrorMessage() != null ? error.getError().getHostErrorMessage() : "");
         serviceCallback.onInitPaymentError(errorResponse);
     }
