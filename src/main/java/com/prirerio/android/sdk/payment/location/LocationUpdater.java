@@ -28,7 +28,8 @@ import java.util.Date;
 
 /**
  * Combines the fused location client with LocationManager GPS status events. Call
- * connectGoogleClient, and updates then start in onConnected. stopLocationUpdates removes both.
+ * connectGoogleClient, and updates then start in onConnected. stopLocationUpdates removes both and
+ * disconnects the client; startLocationUpdates connects it again.
  */
 public class LocationUpdater implements GpsStatus.Listener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
@@ -146,9 +147,15 @@ public class LocationUpdater implements GpsStatus.Listener, GoogleApiClient.Conn
 
 
     public void startLocationUpdates() {
-        // This does nothing until the client is connected. onConnected calls it again once the
-        // connection exists.
-        if (isGooglePlayServicesAvailable() && googleApiClient.isConnected() && requestingLocationUpdates) {
+        // While the client is not connected, this only starts connecting. onConnected calls it
+        // again once the connection exists.
+        if (isGooglePlayServicesAvailable() && requestingLocationUpdates) {
+            if (!googleApiClient.isConnected()) {
+                if (!googleApiClient.isConnecting()) {
+                    googleApiClient.connect();
+                }
+                return;
+            }
             // Either fine or coarse permission is enough. Without both, it returns silently and
             // requests no updates.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -190,6 +197,7 @@ public class LocationUpdater implements GpsStatus.Listener, GoogleApiClient.Conn
         if(locationManager!=null){
             locationManager.removeGpsStatusListener(this);
         }
+        googleApiClient.disconnect();
 
     }
 
