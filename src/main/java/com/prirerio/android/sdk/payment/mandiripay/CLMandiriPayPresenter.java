@@ -180,7 +180,9 @@ class CLMandiriPayPresenter extends CLBasePresenter {
         // SUCCESS whatever transaction status the server reports.
         mandiriPayResponse.setResponseCode(ResponseCodeStatus.SUCCESS.getCode());
         mandiriPayResponse.setMerchant(applicationState.getMerchant());
-        mandiriPayResponse.setTid(result.getBankSetting().getBankTID());
+        if (result.getBankSetting() != null) {
+            mandiriPayResponse.setTid(result.getBankSetting().getBankTID());
+        }
 
         JSONTransaction transactionDetail = result.getTransactionDetail();
         mandiriPayResponse.setAmount(transactionDetail.getAmountAuthorized());
@@ -201,7 +203,9 @@ class CLMandiriPayPresenter extends CLBasePresenter {
         mandiriPayResponse.setTransDate(sDate[0]);
         mandiriPayResponse.setTransTime(sDate[1]);
 
-        mandiriPayResponse.setMid(result.getBankSetting().getBankMID());
+        if (result.getBankSetting() != null) {
+            mandiriPayResponse.setMid(result.getBankSetting().getBankMID());
+        }
         mandiriPayResponse.setInvoiceNo((!CLStringUtil.isNullOrEmpty(transactionDetail.getInvoiceNumber())) ? transactionDetail.getInvoiceNumber() : "-");
 
         mandiriPayResponse.setCardType(transactionDetail.getCardType());
