@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * SQLite store for failed transactions in the "prirerio" database, version 1. The constructor opens
@@ -107,7 +108,7 @@ public class CLPaymentFailedModel {
                     String billID = myCursor.getString(myCursor.getColumnIndex("bill_id"));
 
                     CLPaymentFailed payment = new CLPaymentFailed(id, mobileUser, transactionId, transactionType, transactionStatus,
-                            getParsingDate(createdDate), getParsingDate(modifiedDate), billID);
+                            getParsingDate(createdDate, TimeZone.getDefault()), getParsingDate(modifiedDate, TimeZone.getTimeZone("UTC")), billID);
                     listFailed.add(payment);
                     myCursor.moveToNext();
                 }
@@ -118,11 +119,12 @@ public class CLPaymentFailedModel {
     }
 
     /**
-     * The pattern matches the text SQLite stores for CURRENT_TIMESTAMP. Returns null when the text
-     * cannot be parsed.
+     * The pattern matches the text SQLite stores for CURRENT_TIMESTAMP, which is in UTC; created_date
+     * is written in the device's zone. Returns null when the text cannot be parsed.
      */
-    private Date getParsingDate(String dateString) {
+    private Date getParsingDate(String dateString, TimeZone timeZone) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(timeZone);
         Date date = null;
 
         try {
