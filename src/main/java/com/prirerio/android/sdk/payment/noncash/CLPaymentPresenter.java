@@ -175,9 +175,12 @@ class CLPaymentPresenter extends CLBasePresenter implements
 
     @Override
     public void onReversalBeforePaymentFailure(CLPaymentResponse paymentResponse) {
-        // Each failure callback issues one more reversal of the same first record through the same
-        // path.
-        doReversalBeforePayment(this.transactionFailedModel);
+        // A failure stops the reader flow and reports the failed request to the caller.
+        readerHandler.doProceedTransactionFailed(this.companion, null);
+        CLErrorResponse errorResponse = new CLErrorResponse();
+        errorResponse.setErrorCode(CLErrorStatus.REQUEST_FAILED.getCode());
+        errorResponse.setErrorMessage(applicationState.getCurrentContext().getResources().getString(CLErrorStatus.getErrorMessageByCode(CLErrorStatus.REQUEST_FAILED.getCode())));
+        paymentCallback.onPaymentError(errorResponse, null);
     }
 
     /**
@@ -262,7 +265,9 @@ class CLPaymentPresenter extends CLBasePresenter implements
      */
     @Override
     public void onReaderNotLinked(CLErrorResponse errorResponse) {
-        applicationState.getReaderCompanion().setConnected(false);
+        if (applicationState.getReaderCompanion() != null) {
+            applicationState.getReaderCompanion().setConnected(false);
+        }
         handleInitPaymentError(errorResponse);
     }
 
@@ -353,9 +358,12 @@ class CLPaymentPresenter extends CLBasePresenter implements
         CLErrorResponse errorResponse = new CLErrorResponse();
         errorResponse.setErrorCode(serviceDTO.getError().getCode());
         errorResponse.setErrorMessage(serviceDTO.getError().getMessage());
-        // A null host response code becomes 0 and a null host message becomes "". A code that is
-        // not numeric makes Integer.parseInt throw NumberFormatException.
-        errorResponse.setHostErrorCode(serviceDTO.getError().getHostResponseCode() != null ? Integer.parseInt(serviceDTO.getError().getHostResponseCode()) : 0);
+        // A null or non-numeric host response code becomes 0 and a null host message becomes "".
+        try {
+            errorResponse.setHostErrorCode(Integer.parseInt(serviceDTO.getError().getHostResponseCode()));
+        } catch (NumberFormatException e) {
+            errorResponse.setHostErrorCode(0);
+        }
         errorResponse.setHostErrorMessage(serviceDTO.getError().getHostErrorMessage() != null ? serviceDTO.getError().getHostErrorMessage() : "");
         paymentCallback.onPaymentError(errorResponse, null);
     }
