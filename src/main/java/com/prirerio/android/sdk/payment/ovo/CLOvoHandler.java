@@ -268,6 +268,14 @@ public class CLOvoHandler extends CLBaseRequestHandler implements IOnLocationUpd
             return false;
         }
 
+        if (clPaymentResponse == null) {
+            CLErrorResponse errorResponse = new CLErrorResponse();
+            errorResponse.setErrorCode(PAYMENT_DATA_REQUIRED.getCode());
+            errorResponse.setErrorMessage(context.getString(CLErrorStatus.getErrorMessageByCode(PAYMENT_DATA_REQUIRED.getCode())));
+            ovoService.onOvoVoidPaymentError(errorResponse);
+            return false;
+        }
+
         // An empty or null transaction id is rejected with TRANSACTION_ID_REQUIRED.
         if (TextUtils.isEmpty(clPaymentResponse.getTransactionId())) {
             CLErrorResponse errorResponse = new CLErrorResponse();
