@@ -228,8 +228,7 @@ public class PaymentJobsTest extends SdkJobTest {
         CLPaymentResponse paid = swipeWithPin(startHandler(), "onPaymentSuccess");
         CLVoidPaymentHandler voids = voidHandler();
         server.payments.failNext("CONFIRM_VOID", true);
-        CLVoidResponse reversed = await("onVoidPaymentSuccess", () -> voids.doVoidPayment("spv01", SPV_PIN, paid));
-        assertEquals(activity.getString(CLErrorStatus.ERROR_CONNECTION_TIMED_OUT.getDefaultMessage()), reversed.getMessage());
+        assertError(CLErrorStatus.TRANSACTION_REVERSED, await("onVoidPaymentError", () -> voids.doVoidPayment("spv01", SPV_PIN, paid)));
         assertEquals(status(ApprovalStatus.APPROVED), serverStatus(paid));
 
         server.payments.failNext("CONFIRM_VOID", true);

@@ -47,15 +47,10 @@ public class CLReversalVoidPresenter extends CLBasePresenter implements CLServic
         voidPaymentHandlerCallback.onReversalVoidError(voidResponse);
     }
 
-    /**
-     * The void did not go through, so a good reversal still tells of the lost connection, as the
-     * reversal of a payment does.
-     */
     @Override
     public void onServiceSuccess(JSONServiceDTO response, CLVoidResponse voidResponse) {
         super.updateSession(response);
 
-        voidResponse.setMessage(applicationState.getCurrentContext().getResources().getString(CLErrorStatus.ERROR_CONNECTION_TIMED_OUT.getDefaultMessage()));
         voidPaymentHandlerCallback.onReversalVoidSuccess(response, voidResponse);
     }
 

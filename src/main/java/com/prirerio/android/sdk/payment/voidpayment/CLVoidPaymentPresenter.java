@@ -155,8 +155,9 @@ class CLVoidPaymentPresenter extends CLBasePresenter implements CLVoidPaymentSer
 
     @Override
     public void onReversalBeforeVoidFailure(CLVoidResponse response) {
-        // Reruns the whole flow, which rereads the stored records and attempts the reversal again.
-        doVoidPayment(this.user, this.transId);
+        // The stored record is kept so a later call attempts the reversal again. The void is not
+        // sent, and the caller gets ERROR_REVERSAL_BEFORE_VOID as on an error reply.
+        onReversalBeforeVoidError(response);
     }
 
     @Override
@@ -179,7 +180,13 @@ class CLVoidPaymentPresenter extends CLBasePresenter implements CLVoidPaymentSer
         if (deleted > 0) {
             CLLoggingHelper.verbose(TAG, "Reversal void berhasil");
         }
-        this.voidCallback.onVoidPaymentSuccess(response);
+        // The void was undone, so it ends as a reversed transaction, as a reversed payment does.
+        CLErrorResponse errorResponse = new CLErrorResponse();
+        errorResponse.setErrorCode(CLErrorStatus.TRANSACTION_REVERSED.getCode());
+        String errorMessage = this.applicationState.getCurrentContext().getResources()
+                .getString(CLErrorStatus.getErrorMessageByCode(CLErrorStatus.TRANSACTION_REVERSED.getCode()));
+        errorResponse.setErrorMessage(errorMessage);
+        this.voidCallback.onVoidPaymentError(errorResponse);
     }
 
     @Override
