@@ -24,8 +24,8 @@ public class CLPaymentHistoryDetailHandler extends CLBaseRequestHandler
 
 	@Override
 	public void doGetSalesHistoryDetail(String transactionId) {
-		// A fresh response replaces any earlier one on each call, so a late image download never
-		// writes into a previous result.
+		// A fresh response replaces any earlier one on each call, and an image download started
+		// for an earlier call is dropped when it completes.
 		historyResponse = new CLPaymentHistoryDetailResponse();
 		ICLPaymentHistoryDetailPresenter historyDetailPresenter = new CLPaymentHistoryDetailPresenter(applicationState, this);
 		// A null or empty transaction id is rejected here with TRANSACTION_ID_REQUIRED, and no
@@ -50,7 +50,22 @@ public class CLPaymentHistoryDetailHandler extends CLBaseRequestHandler
 		// same response object later, in onDownloadImageSuccess.
 		historyDetailService.onSalesHistoryDetailSuccess(historyResponse);
 		if(!TextUtils.isEmpty(imageUrl)) {
-			CLDownloadHandler downloadHandler = new CLDownloadHandler(context , this);
+			final CLPaymentHistoryDetailResponse target = historyResponse;
+			CLDownloadHandler downloadHandler = new CLDownloadHandler(context , new ICLDownloadService() {
+				@Override
+				public void onDownloadImageSuccess(CLDownloadImageResponse downloadResponse) {
+					if(target == historyResponse) {
+						CLPaymentHistoryDetailHandler.this.onDownloadImageSuccess(downloadResponse);
+					}
+				}
+
+				@Override
+				public void onDownloadImageError(CLErrorResponse errorResponse) {
+					if(target == historyResponse) {
+						CLPaymentHistoryDetailHandler.this.onDownloadImageError(errorResponse);
+					}
+				}
+			});
 			downloadHandler.doDownload(imageUrl);
 		}
 	}
