@@ -57,8 +57,8 @@ public class CLSendReceiptHandler extends CLBaseRequestHandler implements CLSend
                     if (!CLStringUtil.isNullOrEmpty(clPaymentResponse.getEmailAddress()) &&
                             !CLStringUtil.isNullOrEmpty(clPaymentResponse.getHpNo())) {
                         // When only one contact is usable, the caller gets an early success naming
-                        // the channel used, and then the request goes out with both fields
-                        // unchanged. A second success or an error follows when the request
+                        // the channel used, and then the request goes out, with an invalid phone
+                        // cleared first. A second success or an error follows when the request
                         // completes.
                         if (!isEmailValid(clPaymentResponse.getEmailAddress()) && isPhoneValid(clPaymentResponse.getHpNo())) {
                             //email not valid , just send sms
@@ -73,6 +73,8 @@ public class CLSendReceiptHandler extends CLBaseRequestHandler implements CLSend
                             clPrinterResponse.setMessage(context.getString(R.string.phone_not_valid_only_email_receipt));
                             clPrinterResponse.setSuccess(true);
                             sendReceiptService.onSendReceiptSuccess(clPrinterResponse);
+                            clPaymentResponse.setHpNo(null);
+                            clPaymentResponse.setHPChecked(false);
                             sendReceiptPresenter.doSendReceipt(clPaymentResponse);
                         } else if (!isEmailValid(clPaymentResponse.getEmailAddress()) && !isPhoneValid(clPaymentResponse.getHpNo())) {
                             //email and phone number not valid response error
