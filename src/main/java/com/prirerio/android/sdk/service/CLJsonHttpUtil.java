@@ -41,6 +41,7 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
      */
     private HttpURLConnection getConnectionInstance(String urlString, String type) {
         boolean instanceHttps = urlString.startsWith("https");
+        HttpURLConnection connection;
         if (instanceHttps) {
             if (type.equals("POST")) {
                 connection = CLReusableHttpClient.postHttpsInstance(urlString);
@@ -54,6 +55,7 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
                 connection = CLReusableHttpClient.getHttpInstance(urlString);
             }
         }
+        this.connection = connection;
         return connection;
     }
     
@@ -183,7 +185,7 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
             throws IOException, KeyManagementException, NoSuchAlgorithmException {
         CLJsonHttpResult result = new CLJsonHttpResult();
 
-        connection = getConnectionInstance(path, "POST"); //getConnectionInstance set to connection
+        HttpURLConnection connection = getConnectionInstance(path, "POST"); //getConnectionInstance set to connection
         byte[] outputInBytes = content.getBytes("UTF-8");
         OutputStream os = connection.getOutputStream();
         os.write(outputInBytes);
