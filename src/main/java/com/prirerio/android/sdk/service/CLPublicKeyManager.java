@@ -55,9 +55,9 @@ class CLPublicKeyManager implements X509TrustManager {
             throw new IllegalArgumentException("checkServerTrusted: X509Certificate is empty");
         }
 
-        // Only an authType equal to "RSA", ignoring case, passes.
-        if (!(null != authType && authType.equalsIgnoreCase("RSA"))) {
-            throw new CertificateException("checkServerTrusted: AuthType is not RSA");
+        // Only a leaf certificate carrying an RSA key passes.
+        if (!(chain[0].getPublicKey() instanceof RSAPublicKey)) {
+            throw new CertificateException("checkServerTrusted: Public key is not RSA");
         }
 
         // Perform customary SSL/TLS checks
