@@ -44,7 +44,9 @@ class CLReusableHttpClient {
         } finally {
             // No request has been sent at this point. The caller opens the connection later, when
             // it writes the body or reads the response.
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return connection;
@@ -59,7 +61,7 @@ class CLReusableHttpClient {
             connection.setReadTimeout(120000);
             connection.setSSLSocketFactory(new CLPrirerioCustomSSLFactory());
             connection.setDoInput(true); // Allow Inputs
-            connection.setDoOutput(true); // Allow Outputs
+            connection.setDoOutput(false); // No request body for GET
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Connection", "keep-alive");
             connection.setRequestProperty("Cache-Control", "no-cache");
@@ -69,7 +71,9 @@ class CLReusableHttpClient {
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         } finally {
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return connection;
@@ -96,7 +100,9 @@ class CLReusableHttpClient {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return connection;
@@ -110,7 +116,7 @@ class CLReusableHttpClient {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(120000);
             connection.setDoInput(true); // Allow Inputs
-            connection.setDoOutput(true); // Allow Outputs
+            connection.setDoOutput(false); // No request body for GET
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Connection", "keep-alive");
             connection.setRequestProperty("Cache-Control", "no-cache");
@@ -120,7 +126,9 @@ class CLReusableHttpClient {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return connection;
