@@ -56,6 +56,7 @@ public class CLEncryptionUtil {
             decoded = cipher.doFinal(dataBytes);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return new String(decoded);
@@ -71,6 +72,7 @@ public class CLEncryptionUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("RSA encryption failed", e);
         }
 
         return Base64.encodeToString(cipherData, Base64.NO_WRAP);
