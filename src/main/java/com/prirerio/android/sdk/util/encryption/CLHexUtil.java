@@ -53,6 +53,9 @@ public class CLHexUtil {
         StringBuilder hex = new StringBuilder();
 
         for (char aChar : chars) {
+            if (aChar < 0x10) {
+                hex.append('0');
+            }
             hex.append(Integer.toHexString(aChar));
         }
         return hex.toString();
