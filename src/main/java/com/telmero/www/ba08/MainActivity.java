@@ -2,6 +2,9 @@ package com.telmero.www.ba08;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -164,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         if(1<=temp_value && temp_value<=2){
                             TextView textView = (TextView) findViewById(R.id.textView);
-                            textView.setText(BA08Manager.CIMCashInTo(inputServer.getText().toString().getBytes()[0]));
+                            textView.setText(BA08Manager.CIMCashInTo((byte) ('0' + temp_value)));
                         } else {
                             TextView textView = (TextView) findViewById(R.id.textView);
                             textView.setText("warm: value must be 1 or 2!");
@@ -196,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
                             temp_value = 0;
                         }
                         if(1<=temp_value && temp_value<=2){
-                            String result = BA08Manager.CIMCashOutFrom(inputServer.getText().toString().getBytes()[0]);
+                            String result = BA08Manager.CIMCashOutFrom((byte) ('0' + temp_value));
                             TextView textView = (TextView) findViewById(R.id.textView);
                             textView.setText(result);
                         } else {
@@ -282,8 +285,9 @@ public class MainActivity extends AppCompatActivity {
                             textView.setText(result);
                         } else {
                             TextView textView = (TextView) findViewById(R.id.textView);
-                            textView.setTextColor(0xffff0000);
-                            textView.setText("warm: value must be 1 or 2!");
+                            SpannableString warning = new SpannableString("warm: value must be 1 or 2!");
+                            warning.setSpan(new ForegroundColorSpan(0xffff0000), 0, warning.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            textView.setText(warning);
                         }
                         dialog.dismiss();
                     }
