@@ -336,10 +336,11 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
 	 
 
 	/**
-	 * Each call registers a fresh receiver and overwrites stateReceiver. Pause and stop unregister
-	 * only the one stored here.
+	 * Each call first unregisters any receiver stored here, then registers a fresh one and stores it
+	 * in stateReceiver. Pause and stop unregister only the one stored here.
 	 */
 	public void resumeListenBluetooth() {
+		pauseListenBluetooth();
 		stateReceiver = new BluetoothStateReceiver();
 		IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
 		context.registerReceiver(stateReceiver, filter);
