@@ -180,6 +180,10 @@ public class BLEdevice extends device{
 	public boolean connect(BluetoothDevice bv){
 		stopscan() ;
 		disconnect() ;
+		if (gatt != null) {
+			gatt.close();
+			gatt = null;
+		}
 		// autoConnect false asks for a direct connection. The result arrives through gattCallback,
 		// so true here only means the request was made.
 		gatt = bv.connectGatt(context, false, gattCallback) ;
