@@ -165,7 +165,7 @@ public class BTdevice extends CommonBTdevice
 	 * follows the first one.
 	 */
 	final boolean tryOtherConnectMode(){
-		if((mConnectMode&2)!=0){
+		if((mConnectMode&2)!=0&&bleDevice!=null){
 			connecting = true;
 			if (timeout > 0)
 				handler.postDelayed(connectTimeoutTask, timeout);
@@ -355,7 +355,7 @@ public class BTdevice extends CommonBTdevice
         	// 30000 ms split in two, e.g. 15000 ms per scan.
         	this.timeout = timeout>0 ? timeout:-1;
 			if(mScanMode==3) {
-				if (timeout < 0)
+				if (timeout <= 0)
 					timeout = 1000*30;
 				this.timeout = timeout/2;
 			}
@@ -667,11 +667,11 @@ public class BTdevice extends CommonBTdevice
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			// Same priority as stopDeviceScan: only the BLE scan is stopped when a BLE device
-			// exists.
+			// Stops the scans of both modes, whichever one is running.
 			if(bleDevice!=null){
 				bleDevice.stopscan();
-			}else if(classicDevice!=null){
+			}
+			if(classicDevice!=null){
 				classicDevice.stopscan();
 			}
 			scanning = false;
