@@ -103,6 +103,12 @@ public class CBdevice extends device {
 			
 		} catch (IOException e1) {
 			
+			try {
+				socket.close();
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
+			socket = null;
 			return false;
 		}
 		
@@ -114,19 +120,16 @@ public class CBdevice extends device {
 	
 
 	/**
-	 * Acts only while connected is true. Otherwise the socket thread is left as it is.
+	 * Closes any existing socket thread, whether connected or still connecting, and clears connected.
 	 */
 	public void disconnect() {
 		
-		if (connected) {
-			
-			if (socketThread!=null) {
-				socketThread.close();
-				socketThread = null;
-			}
-			
-			connected = false;
+		if (socketThread!=null) {
+			socketThread.close();
+			socketThread = null;
 		}
+		
+		connected = false;
 		
 		
 	}
