@@ -75,7 +75,7 @@ public class Commands {
 				}
 			}
 		} catch (IndexOutOfBoundsException e) {
-			return BATTERY_STATE_RESPONSE[1].split(";")[1];
+			return getReceiveLengthErrorMessage();
 		}
 		return "";
 	}
@@ -99,7 +99,7 @@ public class Commands {
 				}
 			}
 		} catch (IndexOutOfBoundsException e) {
-			return ICC_STATE_RESPONSE[1].split(";")[1];
+			return getReceiveLengthErrorMessage();
 		}
 		
 		return "";
