@@ -15,6 +15,7 @@ public class FileUtil {
 
 				File logFile = new File("sdcard/MPay/MPay_log.txt");
 				if (!logFile.exists()) {
+					logFile.getParentFile().mkdirs();
 					try {
 						logFile.createNewFile();
 					} catch (IOException e) {
@@ -24,9 +25,12 @@ public class FileUtil {
 				try {
 					// true to set append to file flag
 					BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
-					buf.append(text);
-					buf.newLine();
-					buf.close();
+					try {
+						buf.append(text);
+						buf.newLine();
+					} finally {
+						buf.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
