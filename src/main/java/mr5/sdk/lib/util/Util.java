@@ -2,6 +2,7 @@ package mr5.sdk.lib.util;
 
 import android.util.Log;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.LinkedList;
 import java.util.regex.Matcher;
@@ -50,7 +51,7 @@ public class Util
 			String entero=package_amount.substring(0, point_position);
 			String decimals=package_amount.substring(point_position);
 			String amount = entero + dot + decimals;
-			amount = String.valueOf(Double.parseDouble(amount));
+			amount = new BigDecimal(amount).toPlainString();
 			return amount;
 		}
 
@@ -432,7 +433,6 @@ public class Util
 			for (int i = 0; i < len; i += 2) {
 				data[i / 2] = (byte) ((Character.digit(s.charAt(i), 16) << 4) + Character.digit(s.charAt(i + 1), 16));
 			}
-			Commands.LogCommand(data);
 			return data;
 		}
 
