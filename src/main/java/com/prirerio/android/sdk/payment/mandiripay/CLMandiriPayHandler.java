@@ -135,8 +135,8 @@ public class CLMandiriPayHandler extends CLBaseRequestHandler implements IOnLoca
         // GPS off is reported before a missing fix. A null location while GPS is on means no
         // update has arrived yet, so it is reported as UPDATING_LOCATION.
         if (applicationState.isPlayServiceAvailable()) {
-            // Needs locationUpdater to be non-null whenever Play Services are available.
-            if (!locationUpdater.isGPSEnabled()) {
+            // Without a locationUpdater (the two-argument constructor), only the fix is checked.
+            if (locationUpdater != null && !locationUpdater.isGPSEnabled()) {
                 mandiriPayService.onMandiriPayError(new CLErrorResponse(CLErrorStatus.GPS_OFF.getCode(),
                         applicationState.getCurrentContext()
                                 .getString(CLErrorStatus.getErrorMessageByCode(CLErrorStatus.GPS_OFF.getCode()))));

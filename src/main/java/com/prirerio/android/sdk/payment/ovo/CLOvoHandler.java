@@ -146,9 +146,9 @@ public class CLOvoHandler extends CLBaseRequestHandler implements IOnLocationUpd
         }
 
         if (applicationState.isPlayServiceAvailable()) {
-            // When Play Services is available, locationUpdater must be set here, either by the
-            // Activity constructor or by the overload.
-            if (!locationUpdater.isGPSEnabled()) {
+            // Without a locationUpdater (the Context constructor and the one-argument payment),
+            // only the location fix is checked.
+            if (locationUpdater != null && !locationUpdater.isGPSEnabled()) {
                 ovoService.onOvoPaymentError(new CLErrorResponse(GPS_OFF.getCode(), applicationState.getCurrentContext().getString(getErrorMessageByCode(GPS_OFF.getCode()))));
                 return false;
             }
