@@ -113,6 +113,9 @@ public class MainActivityTest {
         assertEquals("CIMCashInTo: OK, note into stacker 1, 1 notes there", click(R.id.Bu_CIM_CashInTo, "1"));
         assertEquals("CIMCashOutFrom: OK, note out of stacker 1, 0 notes left", click(R.id.Bu_CIM_CashOutFrom, "1"));
         assertEquals("CIMCashOutFrom: error, stacker 1 is empty", click(R.id.Bu_CIM_CashOutFrom, "1"));
+        click(R.id.Bu_CIM_PrepareDeposit);
+        assertEquals("CIMCashInTo: OK, note into stacker 2, 1 notes there", click(R.id.Bu_CIM_CashInTo, "02"));
+        assertEquals("CIMCashOutFrom: OK, note out of stacker 2, 0 notes left", click(R.id.Bu_CIM_CashOutFrom, "+2"));
     }
 
     @Test

@@ -42,7 +42,11 @@ public class ReceiptPrintingTest extends CompanionTestBase {
     private List<byte[]> printed;
 
     private void connectSimplyPrint() {
-        pair("SIMPLYP-01", "00:11:22:33:55:01");
+        connectSimplyPrint("00:11:22:33:55:01");
+    }
+
+    private void connectSimplyPrint(String address) {
+        pair("SIMPLYP-01", address);
         printer = new CLPrinterHandler(context);
         printer.doInitPrinterConnection(this);
         idle();
@@ -142,6 +146,12 @@ public class ReceiptPrintingTest extends CompanionTestBase {
                         "Toko Sejahtera", "BUDI SANTOSO", "- " + bank[1], bank[3], bank[4]);
             }
         }
+        for (CLVerificationMode mode : new CLVerificationMode[]{CLVerificationMode.PIN, CLVerificationMode.SIGNATURE}) {
+            CLPaymentResponse chip = payment(TransactionType.CREDIT, "0009", false, mode);
+            chip.setCardType(null);
+            chip.setApplicationCryptogram("8A1B2C3D4E5F6071");
+            print(chip, "TC    : 8A1B2C3D4E5F6071");
+        }
         print(payment(TransactionType.CASH, "0008", false, null), "CASH RECEIPT", "Toko Sejahtera", "Rp. 150,000");
         print(payment(TransactionType.DIMOPAY, "0008", false, null), "PAY BY QR", "Toko Sejahtera", "IDR 150,000");
         print(payment(TransactionType.OVO_PUSH_TO_PAY, "0008", false, null), "OVO", "SALE", "Rp. 150,000", "A1B2C3");
@@ -149,13 +159,14 @@ public class ReceiptPrintingTest extends CompanionTestBase {
 
         ArrayList<CLPrintObject> text = new ArrayList<>();
         CLPrintObject line = new CLPrintObject();
-        line.setFreeText("Kopi susu[t]15.000");
+        line.setFreeText("Kopi susu[t]15.000\nDiskon[t]");
         line.setFormat(CLPrintEnum.NORMAL);
         line.setAlign(CLPrintAlignEnum.LEFT);
         text.add(line);
         printer.doPrintFreeText(text);
         idle();
-        assertTrue(new String(printed.get(printed.size() - 1), StandardCharsets.ISO_8859_1).contains("Kopi susu"));
+        String freeText = new String(printed.get(printed.size() - 1), StandardCharsets.ISO_8859_1);
+        assertTrue(freeText, freeText.contains("Kopi susu") && freeText.contains("Diskon"));
 
         Bitmap qr = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
         qr.setPixel(0, 0, Color.BLACK);
@@ -163,6 +174,19 @@ public class ReceiptPrintingTest extends CompanionTestBase {
         idle();
         String barcode = new String(printed.get(printed.size() - 1), StandardCharsets.ISO_8859_1);
         assertTrue(barcode.contains(new String(BBDeviceController.getImageCommand(qr, 150), StandardCharsets.ISO_8859_1)));
+    }
+
+    @Test
+    public void simplyPrintIsFoundAndConnectedAgainAfterAManualClose() {
+        connectSimplyPrint("00:11:22:33:55:03");
+        // a printer of a longer name comes first in the bonded list, so first in the scan's list
+        pair("SIMPLYP-01", "00:11:22:33:55:03", "SIMPLYP-010", "00:11:22:33:55:00");
+        events.clear();
+        printer.doClosePrinterConnection();
+        idle();
+        assertEvents("printer error " + CLErrorStatus.PRINTER_DISCONNECTED.getCode(),
+                "printer: " + context.getString(R.string.printer_connected));
+        print(payment(TransactionType.CASH, "0008", false, null), "CASH RECEIPT");
     }
 
     @Test
