@@ -187,7 +187,7 @@ public class CLBBReaderHandler implements ICLPrinterController, ICLReaderControl
     }
 
     @Override
-    public void unRegisterReceiver(String message) {
+    public void unRegisterReceiver(String btAddress) {
     }
 
     /**
@@ -983,13 +983,12 @@ public class CLBBReaderHandler implements ICLPrinterController, ICLReaderControl
 
         @Override
         public void onReturnBatchData(String batchData) {
-            String tlv = batchData;
             String finalMessage = getString(R.string.batch_data) + "\n";
-            Hashtable<String, String> decodeData = BBDeviceController.decodeTlv(tlv);
+            Hashtable<String, String> decodeData = BBDeviceController.decodeTlv(batchData);
             Object[] keys = decodeData.keySet().toArray();
             Arrays.sort(keys);
             for (Object key : keys) {
-                String value = (String) decodeData.get(key);
+                String value = decodeData.get(key);
                 finalMessage += ((key).toString() + ": " + value);
                 finalMessage += ("\n");
             }
@@ -1100,7 +1099,7 @@ public class CLBBReaderHandler implements ICLPrinterController, ICLReaderControl
             Arrays.sort(keys);
             cardDataMap.clear();
             for (Object key : keys) {
-                String value = (String) decodeData.get(key);
+                String value = decodeData.get(key);
                 cardDataMap.put(key.toString(), value);
             }
 
@@ -1113,19 +1112,19 @@ public class CLBBReaderHandler implements ICLPrinterController, ICLReaderControl
             cardData.append(cardDataMap.get("onlineMessageKsn"));
 
             cardData.append("|").append(cardDataMap.get("encOnlineMessage"));
-            String off = cardData.toString();
+            String onlineResponse = cardData.toString();
 
             if (cardDataMap.get("onlinePinKsn") != null) {
                 String onlinePinKsn = cardDataMap.get("onlinePinKsn");
                 cardData.append("|").append(onlinePinKsn);
-                off = cardData.toString();
+                onlineResponse = cardData.toString();
             }
             if (cardDataMap.get("epb") != null) {
                 String epb = cardDataMap.get("epb");
                 cardData.append("|").append(epb);
-                off = cardData.toString();
+                onlineResponse = cardData.toString();
             }
-            readerResponse = off;
+            readerResponse = onlineResponse;
             CLLoggingHelper.verbose(CLBBDeviceListener.class.getSimpleName(), "reader response BBPOS EMV/Credit prepared");
 
             initPaymentBBPOS(readerResponse);

@@ -186,14 +186,14 @@ public class CLReceiptUtility {
             // FONT_5X12 is written again before the cardholder line.
             baos.write(EMPHASIZE_ON);
             StringBuilder card = new StringBuilder(data.getCardNo());
-            int ii = card.length();
+            int insertAt = card.length();
             // This inserts a space every 4 characters counting from the right end. Going right to
             // left keeps the earlier insert positions valid. The > 0 test stops before position 0,
             // so no leading space appears. For example, 16 characters give "1234 5678 9012 3456",
             // and 15 give "123 4567 8901 2345". A number of 4 characters or fewer is left
             // unchanged.
-            while ((ii = (ii - 4)) > 0) {
-                card.insert(ii, " ");
+            while ((insertAt = (insertAt - 4)) > 0) {
+                card.insert(insertAt, " ");
             }
             baos.write(card.toString().getBytes());
             baos.write(entry_mode.getBytes());
@@ -282,7 +282,7 @@ public class CLReceiptUtility {
             // getAmount() must be a whole number in int range (up to 2,147,483,647). Anything else
             // throws NumberFormatException, and the method returns null instead of a receipt.
             int amount = Integer.parseInt(data.getAmount());
-            String ski = "";
+            String amountLine = "";
             String strAmount = "";
             if(isVoid){
                 strAmount = "- Rp. " + CLNumberUtil.commaFormatter(amount);
@@ -301,8 +301,8 @@ public class CLReceiptUtility {
                 s += " ";
             }
 
-            ski = s + strAmount;
-            baos.write(ski.getBytes());
+            amountLine = s + strAmount;
+            baos.write(amountLine.getBytes());
             baos.write(EMPHASIZE_OFF);
             baos.write(NEW_LINE);
             baos.write(FONT_5X12);
@@ -543,11 +543,11 @@ public class CLReceiptUtility {
             }
             baos.write(EMPHASIZE_ON);
             StringBuilder card = new StringBuilder(data.getCardNo());
-            int ii = card.length();
+            int insertAt = card.length();
             // Groups of 4 from the right, with no leading space, as in the unsigned Maybank
             // receipt.
-            while ((ii = (ii - 4)) > 0) {
-                card.insert(ii, " ");
+            while ((insertAt = (insertAt - 4)) > 0) {
+                card.insert(insertAt, " ");
             }
             baos.write(card.toString().getBytes());
             baos.write(entry_mode.getBytes());
@@ -626,7 +626,7 @@ public class CLReceiptUtility {
             baos.write(FONT_8X12);
             baos.write(EMPHASIZE_ON);
             int amount = Integer.parseInt(data.getAmount());
-            String ski = "";
+            String amountLine = "";
             String strAmount = "";
             if(isVoid){
                 strAmount = "- Rp. " + CLNumberUtil.commaFormatter(amount);
@@ -643,8 +643,8 @@ public class CLReceiptUtility {
                 s += " ";
             }
 
-            ski = s + strAmount;
-            baos.write(ski.getBytes());
+            amountLine = s + strAmount;
+            baos.write(amountLine.getBytes());
             baos.write(EMPHASIZE_OFF);
             baos.write(NEW_LINE);
             baos.write(FONT_5X12);
@@ -923,7 +923,7 @@ public class CLReceiptUtility {
             baos.write(EMPHASIZE_ON);
             // Amounts go through commaFormatterBNI, not commaFormatter.
             int amount = Integer.parseInt(data.getAmount());
-            String ski = "";
+            String amountLine = "";
             String strAmount = "";
             if(isVoid){
                 strAmount = "- Rp. " + CLNumberUtil.commaFormatterBNI(amount);
@@ -940,8 +940,8 @@ public class CLReceiptUtility {
                 s += " ";
             }
 
-            ski = s + strAmount;
-            baos.write(ski.getBytes());
+            amountLine = s + strAmount;
+            baos.write(amountLine.getBytes());
             
             baos.write(EMPHASIZE_OFF);
             baos.write(NEW_LINE);
@@ -1185,7 +1185,7 @@ public class CLReceiptUtility {
             baos.write(EMPHASIZE_ON);
             // The amount must parse as an int, or the receipt is null.
             int amount = Integer.parseInt(data.getAmount());
-            String ski = "";
+            String amountLine = "";
             String strAmount = "";
             if(isVoid){
                 strAmount = "- Rp. " + CLNumberUtil.commaFormatterBNI(amount);
@@ -1200,8 +1200,8 @@ public class CLReceiptUtility {
                 s += " ";
             }
 
-            ski = s + strAmount;
-            baos.write(ski.getBytes());
+            amountLine = s + strAmount;
+            baos.write(amountLine.getBytes());
             
             baos.write(EMPHASIZE_OFF);
             baos.write(NEW_LINE);
@@ -1427,7 +1427,7 @@ public class CLReceiptUtility {
             
             baos.write(FONT_8X12);
             baos.write(EMPHASIZE_ON);
-            String ski = "";
+            String amountLine = "";
             String strAmount = "";
             if(isVoid){
                 strAmount = "- Rp. " + CLNumberUtil.commaFormatter(amount);
@@ -1443,8 +1443,8 @@ public class CLReceiptUtility {
                 s += " ";
             }
 
-            ski = s + strAmount;
-            baos.write(ski.getBytes());
+            amountLine = s + strAmount;
+            baos.write(amountLine.getBytes());
             
             baos.write(EMPHASIZE_OFF);
             baos.write(NEW_LINE);
@@ -1671,7 +1671,7 @@ public class CLReceiptUtility {
             
             baos.write(FONT_8X12);
             baos.write(EMPHASIZE_ON);
-            String ski = "";
+            String amountLine = "";
             String strAmount = "";
             if(isVoid){
                 strAmount = "- Rp. " + CLNumberUtil.commaFormatter(amount);
@@ -1687,8 +1687,8 @@ public class CLReceiptUtility {
                 s += " ";
             }
 
-            ski = s + strAmount;
-            baos.write(ski.getBytes());
+            amountLine = s + strAmount;
+            baos.write(amountLine.getBytes());
             
             baos.write(EMPHASIZE_OFF);
             baos.write(NEW_LINE);
@@ -1904,7 +1904,7 @@ public class CLReceiptUtility {
 
             baos.write(ALIGN_LEFT);
             baos.write(FONT_5X12);
-            String ski = "";
+            String amountLine = "";
 
             // A non-numeric or out-of-range amount makes the receipt null.
             Integer billamount = Integer.parseInt(data.getAmount());
@@ -1917,8 +1917,8 @@ public class CLReceiptUtility {
             for (int i = 0; i < (24 - strAmount.length()); i++) {
                 s += " ";
             }
-            ski = s + strAmount;
-            baos.write(ski.getBytes());
+            amountLine = s + strAmount;
+            baos.write(amountLine.getBytes());
             baos.write(NEW_LINE);
 
             Integer discount = 0;
@@ -1936,8 +1936,8 @@ public class CLReceiptUtility {
                     for (int i = 0; i < (27 - strDiskon.length()); i++) {
                         disc += " ";
                     }
-                    ski = disc + strDiskon;
-                    baos.write(ski.getBytes());
+                    amountLine = disc + strDiskon;
+                    baos.write(amountLine.getBytes());
                     baos.write(NEW_LINE);
                     break;
                 case "CASH":
@@ -1951,8 +1951,8 @@ public class CLReceiptUtility {
                     for (int i = 0; i < (29 - strCoupon.length()); i++) {
                         coupon += " ";
                     }
-                    ski = coupon + strCoupon;
-                    baos.write(ski.getBytes());
+                    amountLine = coupon + strCoupon;
+                    baos.write(amountLine.getBytes());
                     baos.write(NEW_LINE);
                     break;
                 default:
@@ -1975,8 +1975,8 @@ public class CLReceiptUtility {
             for (int i = 0; i < (18 - strResult.length()); i++) {
                 v += " ";
             }
-            ski = v + strResult;
-            baos.write(ski.getBytes());
+            amountLine = v + strResult;
+            baos.write(amountLine.getBytes());
             baos.write(EMPHASIZE_OFF);
             baos.write(NEW_LINE);
             baos.write(NEW_LINE);
@@ -2076,8 +2076,8 @@ public class CLReceiptUtility {
                 s += " ";
             }
 
-            String ski = s + strAmount;
-            baos.write(ski.getBytes());
+            String amountLine = s + strAmount;
+            baos.write(amountLine.getBytes());
 
             baos.write(EMPHASIZE_OFF);
 
@@ -2267,7 +2267,7 @@ public class CLReceiptUtility {
             StringBuilder s = new StringBuilder("TOTAL");
 
             // "TOTAL" is filled to 21 characters (5 + 16). Longer amount text gets no spaces.
-            for (int i = 0; i < (int) (16 - strAmount.length()); i++) {
+            for (int i = 0; i < (16 - strAmount.length()); i++) {
                 s.append(" ");
             }
 
@@ -2436,7 +2436,7 @@ public class CLReceiptUtility {
                     int scaleTo = 256;
                     // The barcode is stretched to a fixed 256 x 84 whatever the source shape.
                     // getBitmap() must be non-null.
-                    Bitmap pic = Bitmap.createScaledBitmap(list.get(i).getBitmap(), (int) scaleTo, 84, false);
+                    Bitmap pic = Bitmap.createScaledBitmap(list.get(i).getBitmap(), scaleTo, 84, false);
                     image = BBDeviceController.getImageCommand(pic, 150);
                     baos.write(image, 0, image.length);
                 } else if (list.get(i).getFormat().equals(CLPrintEnum.SMALL_LOGO)) {
@@ -2444,7 +2444,7 @@ public class CLReceiptUtility {
                     byte[] image;
                     int scaleTo = 96;
                     // The small logo is scaled to a square 96 x 96.
-                    Bitmap pic = Bitmap.createScaledBitmap(list.get(i).getBitmap(), (int) scaleTo, (int) Math.round(scaleTo), false);
+                    Bitmap pic = Bitmap.createScaledBitmap(list.get(i).getBitmap(), scaleTo, Math.round(scaleTo), false);
                     image = BBDeviceController.getImageCommand(pic, 150);
                     baos.write(image, 0, image.length);
                 } else if (list.get(i).getFormat().equals(CLPrintEnum.QR_CODE)) {
@@ -2454,7 +2454,7 @@ public class CLReceiptUtility {
                     byte[] image;
                     int scaleTo = 384;
                     // QR images get a blank line first and are scaled to a square 384 x 384.
-                    Bitmap pic = Bitmap.createScaledBitmap(list.get(i).getBitmap(), (int) scaleTo, (int) (scaleTo), false);
+                    Bitmap pic = Bitmap.createScaledBitmap(list.get(i).getBitmap(), scaleTo, scaleTo, false);
                     image = BBDeviceController.getImageCommand(pic, 150);
                     baos.write(image, 0, image.length);
                 } else {
@@ -2547,7 +2547,7 @@ public class CLReceiptUtility {
 
             baos.write(ALIGN_CENTER);
             int scaleTo = 256;
-            Bitmap pic = Bitmap.createScaledBitmap(bitmap, (int) scaleTo, (int) Math.round(scaleTo), false);
+            Bitmap pic = Bitmap.createScaledBitmap(bitmap, scaleTo, Math.round(scaleTo), false);
             byte[] image = BBDeviceController.getImageCommand(pic, 150);
             baos.write(image, 0, image.length);
 

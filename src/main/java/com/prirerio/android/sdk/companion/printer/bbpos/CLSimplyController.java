@@ -540,8 +540,7 @@ public class CLSimplyController implements ICLPrinterController {
         @Override
         public void onRequestPrinterData(int i, boolean b) {
             // send the receipt requested by the printer
-            byte[] data = receipts.get(i);
-            simplyPrintController.sendPrinterData(data);
+            simplyPrintController.sendPrinterData(receipts.get(i));
         }
 
         @Override

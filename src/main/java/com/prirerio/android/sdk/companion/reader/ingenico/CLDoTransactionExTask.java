@@ -36,7 +36,7 @@ class CLDoTransactionExTask extends AsyncTask<Void, Void, Boolean> {
         // One-element array so the service can report how many bytes of extDataOut it filled. It
         // starts at the buffer capacity.
         this.extDataOutSize = new long[1];
-        this.extDataOutSize[0] = (long) extDataOut.length;
+        this.extDataOutSize[0] = extDataOut.length;
         this.requestType = requestType;
     }
 

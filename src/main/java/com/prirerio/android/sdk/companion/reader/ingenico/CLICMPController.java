@@ -173,8 +173,7 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
      */
     private void cancelTransaction() {
         isTransactionExSucceed = false;
-        String failedIssuerScript = constructFailedIssuerScript();
-        bridgeServer.writeIssuerScriptThread(failedIssuerScript);
+        bridgeServer.writeIssuerScriptThread(constructFailedIssuerScript());
     }
 
     @Override
@@ -200,7 +199,7 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
     }
 
     @Override
-    public void unRegisterReceiver(String paymentMethod) {
+    public void unRegisterReceiver(String btAddress) {
         releaseStateReceiver();
         releaseService(context);
     }
@@ -476,13 +475,13 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
 
     private void proceedSwipeReaderResponse(String resultData) {
         readerResponse = resultData;
-        String configData = parseReaderResponse(resultData);
+        String resultCode = parseReaderResponse(resultData);
 
-        if (configData.equals(SUCCESS_TAG)) {
+        if (resultCode.equals(SUCCESS_TAG)) {
             transactionFlow.onInitPayment(resultData, isDipCard, payment);
         } else {
             isTransactionExSucceed = false;
-            proceedFailedResponse(configData);
+            proceedFailedResponse(resultCode);
         }
     }
 
@@ -493,20 +492,20 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
      * resultData.
      */
     private String parseReaderResponse(String resultData) {
-        String configData;
+        String resultCode;
 
-        int startIndex, endIndex;
+        int startIndex;
         startIndex = resultData.indexOf(ERR_TAG);
         String errCodeHex = resultData.substring(startIndex + 4, startIndex + 12);
-        configData = errCodeHex;
+        resultCode = errCodeHex;
 
         int ipekIndex = resultData.indexOf("df9201");
         String testIpek = resultData.substring(ipekIndex + 6, ipekIndex + 8);
         if (testIpek.equals("00")) {
-            configData = "ipek_null";
+            resultCode = "ipek_null";
         }
 
-        return configData;
+        return resultCode;
     }
 
     @Override
@@ -627,13 +626,10 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
         stringBuilder.append(BEEP_ON);
         stringBuilder.append(closingTag);
 
-        String result;
         // The content length is the body's hex digits / 2, i.e. bytes; FC and the length itself
         // are not counted.
         String contentLength = CLHexUtil.decToHex(stringBuilder.toString().length() / 2);
-        result = String.format("%s%s%s", FC, contentLength, stringBuilder);
-
-        return result;
+        return String.format("%s%s%s", FC, contentLength, stringBuilder);
     }
 
     private String constructFailedTransactionStatus(JSONServiceDTO serviceResponse) {
@@ -661,11 +657,8 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
         }
         stringBuilder.append(closingTag);
 
-        String result;
         String contentLength = CLHexUtil.decToHex(stringBuilder.length() / 2);
-        result = String.format("%s%s%s", FC, contentLength, stringBuilder);
-
-        return result;
+        return String.format("%s%s%s", FC, contentLength, stringBuilder);
     }
 
     /**
@@ -681,11 +674,8 @@ public class CLICMPController implements ICLReaderController, CLCommonActivityIn
         stringBuilder.append(BEEP_ON);
         stringBuilder.append(closingTag);
 
-        String result;
         String contentLength = CLHexUtil.decToHex(stringBuilder.length() / 2);
-        result = String.format("%s%s%s", FC, contentLength, stringBuilder);
-
-        return result;
+        return String.format("%s%s%s", FC, contentLength, stringBuilder);
     }
 
     /**
