@@ -60,7 +60,7 @@ class CLCheckCompanionPresenter extends CLBasePresenter implements CLCheckCompan
     }
 
     @Override
-    public void onCheckCompanionNotValid(int serialNumber) {
+    public void onCheckCompanionNotValid(int errorCode) {
         // The message is looked up from string resources by code, so it follows the current
         // context's locale.
         CLErrorResponse errorResponse = new CLErrorResponse();

@@ -8,5 +8,5 @@ import com.prirerio.android.sdk.bean.JSONServiceDTO;
  */
 interface CLCheckCompanionServiceCallback extends CLServiceCallback<JSONServiceDTO, CLCompanionResponse> {
 
-    void onCheckCompanionNotValid(int serialNumber);
+    void onCheckCompanionNotValid(int errorCode);
 }

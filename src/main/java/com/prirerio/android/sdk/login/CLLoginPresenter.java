@@ -2,7 +2,6 @@ package com.prirerio.android.sdk.login;
 
 import com.prirerio.android.sdk.CLBasePresenter;
 import com.prirerio.android.sdk.CLErrorResponse;
-import com.prirerio.android.sdk.CLPaymentCapability;
 import com.prirerio.android.sdk.ICLApplicationState;
 import com.prirerio.android.sdk.R;
 import com.prirerio.android.sdk.bean.JSONFactory;
@@ -99,16 +98,16 @@ public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresent
     }
 
     @Override
-    public void onHandshakeSuccess(String aesEncryptIV) {
-        String[] result = aesEncryptIV.split("[|]");
+    public void onHandshakeSuccess(String reply) {
+        String[] result = reply.split("[|]");
         if (result.length > 1) {
             String encryptedMessage = result[0];
-            String iv = result[1];
+            String cipherText = result[1];
 
             try {
 
                 String decryptedKey = CLEncryptionUtil.decryptRSA(encryptedMessage, applicationState.getKeyJCE());
-                handshakeModel.decryptKey(decryptedKey, iv);
+                handshakeModel.decryptKey(decryptedKey, cipherText);
             } catch (Exception e) {
                 e.printStackTrace();
                 loginHandlerCallback.onLoginError(getFailedLoginResponse());
@@ -161,10 +160,10 @@ public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresent
         loginModel = new CLLoginModel(this);
         String url = String.format("%sprocess", applicationState.getPropertyHolder().getHostUrl());
 
-        JSONServiceDTO copyKey = new JSONServiceDTO();
-        copyKey.setUserID(userId);
-        copyKey.setServiceName(ServiceName.AGGREGATOR_LOGIN.name());
-        loginModel.doLogin(null, jsonHttpUtil, url, copyKey, applicationState.getKeyJCE());
+        JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
+        jsonServiceDTO.setUserID(userId);
+        jsonServiceDTO.setServiceName(ServiceName.AGGREGATOR_LOGIN.name());
+        loginModel.doLogin(null, jsonHttpUtil, url, jsonServiceDTO, applicationState.getKeyJCE());
     }
 
     private CLErrorResponse getFailedLoginResponse() {
@@ -253,8 +252,7 @@ public class CLLoginPresenter extends CLBasePresenter implements ICLLoginPresent
 
         applicationState.setMerchant(loginResponse.getMerchant());
 
-        CLPaymentCapability  paymentCapability = jsonServiceDTO.getPaymentCapability();
-        applicationState.setPaymentCapability(paymentCapability);
+        applicationState.setPaymentCapability(jsonServiceDTO.getPaymentCapability());
 
         applicationState.setGpn(loginResponse.isGpn());
 

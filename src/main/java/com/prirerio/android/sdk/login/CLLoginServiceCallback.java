@@ -10,7 +10,7 @@ import java.security.interfaces.RSAPublicKey;
  */
 interface CLLoginServiceCallback {
 
-    void onHandshakeSuccess(String aesEncryptIV);
+    void onHandshakeSuccess(String reply);
 
     void onHandshakeError();
 

@@ -20,14 +20,14 @@ class CLManagePasswordModel extends CLBaseModel
     }
 
     @Override
-    public void doProceedRequest(ICLJsonHttpUtil jsonHttpUtil, String sessionKey, String domain, JSONServiceDTO jsonServiceDTO, CLKeyJCE jce) {
-        jsonHttpUtil.postAsObjectAsync(sessionKey, domain, jsonServiceDTO, jce, this);
+    public void doProceedRequest(ICLJsonHttpUtil jsonHttpUtil, String sessionKey, String url, JSONServiceDTO jsonServiceDTO, CLKeyJCE jce) {
+        jsonHttpUtil.postAsObjectAsync(sessionKey, url, jsonServiceDTO, jce, this);
     }
 
     @Override
     public void onJsonHttpResult(CLJsonHttpResult<JSONServiceDTO> result) {
 
-        if (result.getHttpStatusCode() == 200) {
+        if (result.getHttpStatusCode() == okHttpStatus()) {
 
             if (result.getContent().getError() != null) {
 

@@ -31,13 +31,13 @@ class CLPaymentHistoryPresenter extends CLBasePresenter implements ICLPaymentHis
 	}
 
 	@Override
-	public void doGetSalesHistory(int getNextPage, String invoiceNo, String approvalCode) {
+	public void doGetSalesHistory(int page, String invoiceNo, String approvalCode) {
 		String hostUrl = applicationState.getPropertyHolder().getHostUrl();
 		JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
 		jsonServiceDTO.setUserID(applicationState.getUser().getUserId());
 		jsonServiceDTO.setServiceName(ServiceName.SALES_HISTORY.name());
-		jsonServiceDTO.setPagingNo(getNextPage);
-		// The page size is fixed at 5, and getNextPage is passed through unchanged as the page
+		jsonServiceDTO.setPagingNo(page);
+		// The page size is fixed at 5, and page is passed through unchanged as the page
 		// number.
 		jsonServiceDTO.setItemsPerPage(5);
 		SearchTransaction searchTransaction = new SearchTransaction(
@@ -66,12 +66,12 @@ class CLPaymentHistoryPresenter extends CLBasePresenter implements ICLPaymentHis
 	}
 	
 	@Override
-	public void doGetPaymentByTransactionId(int getNextPage, String transactionID) {		
+	public void doGetPaymentByTransactionId(int page, String transactionID) {		
 		String hostUrl = applicationState.getPropertyHolder().getHostUrl();
 		JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
 		jsonServiceDTO.setUserID(applicationState.getUser().getUserId());
 		jsonServiceDTO.setServiceName(ServiceName.SALES_HISTORY.name());
-		jsonServiceDTO.setPagingNo(getNextPage);
+		jsonServiceDTO.setPagingNo(page);
 		jsonServiceDTO.setItemsPerPage(5);
 		SearchTransaction searchTransaction = new SearchTransaction(
 				"",								// transaction date
@@ -121,12 +121,12 @@ class CLPaymentHistoryPresenter extends CLBasePresenter implements ICLPaymentHis
 	}
 	
 	@Override
-	public void doGetPaymentByMerchantTransactionId(int getNextPage, String merchantTransactionId) {	
+	public void doGetPaymentByMerchantTransactionId(int page, String merchantTransactionId) {	
 		String hostUrl = applicationState.getPropertyHolder().getHostUrl();
 		JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
 		jsonServiceDTO.setUserID(applicationState.getUser().getUserId());
 		jsonServiceDTO.setServiceName(ServiceName.SALES_HISTORY.name());
-		jsonServiceDTO.setPagingNo(getNextPage);
+		jsonServiceDTO.setPagingNo(page);
 		jsonServiceDTO.setItemsPerPage(5);
 		SearchTransaction searchTransaction = new SearchTransaction(
 				"",								// transaction date
@@ -148,12 +148,12 @@ class CLPaymentHistoryPresenter extends CLBasePresenter implements ICLPaymentHis
 	}
 	
 	@Override
-	public void doGetPaymentByDate(int getNextPage, String date) {	
+	public void doGetPaymentByDate(int page, String date) {	
 		String hostUrl = applicationState.getPropertyHolder().getHostUrl();
 		JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
 		jsonServiceDTO.setUserID(applicationState.getUser().getUserId());
 		jsonServiceDTO.setServiceName(ServiceName.SALES_HISTORY.name());
-		jsonServiceDTO.setPagingNo(getNextPage);
+		jsonServiceDTO.setPagingNo(page);
 		jsonServiceDTO.setItemsPerPage(5);
 		SearchTransaction searchTransaction = new SearchTransaction(
 				date,							// transaction date

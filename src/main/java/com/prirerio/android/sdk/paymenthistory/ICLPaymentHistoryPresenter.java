@@ -5,13 +5,13 @@ package com.prirerio.android.sdk.paymenthistory;
  */
 interface ICLPaymentHistoryPresenter {
 
-	void doGetSalesHistory(int getNextPage, String invoiceNo, String approvalCode);
+	void doGetSalesHistory(int page, String invoiceNo, String approvalCode);
 
-	void doGetPaymentByTransactionId(int getNextPage, String transactionID);
+	void doGetPaymentByTransactionId(int page, String transactionID);
 
 	void doGetPaymentByInvoiceAndApprovalCode(String invoiceNo, String approvalCode);
 
-	void doGetPaymentByMerchantTransactionId(int getNextPage, String merchantTransactionId);
+	void doGetPaymentByMerchantTransactionId(int page, String merchantTransactionId);
 
-	void doGetPaymentByDate(int getNextPage, String date);
+	void doGetPaymentByDate(int page, String date);
 }

@@ -22,7 +22,7 @@ public class CLSendReceiptHandler extends CLBaseRequestHandler implements CLSend
 
     private CLSendReceiptPresenter sendReceiptPresenter;
     private ICLSendReceiptService sendReceiptService;
-    private CLSendReceiptResponse clPrinterResponse;
+    private CLSendReceiptResponse sendReceiptResponse;
 
     /**
      * Constructor
@@ -62,17 +62,17 @@ public class CLSendReceiptHandler extends CLBaseRequestHandler implements CLSend
                         // completes.
                         if (!isEmailValid(clPaymentResponse.getEmailAddress()) && isPhoneValid(clPaymentResponse.getHpNo())) {
                             //email not valid , just send sms
-                            clPrinterResponse = new CLSendReceiptResponse();
-                            clPrinterResponse.setMessage(context.getString(R.string.email_not_valid_only_sms_receipt));
-                            clPrinterResponse.setSuccess(true);
-                            sendReceiptService.onSendReceiptSuccess(clPrinterResponse);
+                            sendReceiptResponse = new CLSendReceiptResponse();
+                            sendReceiptResponse.setMessage(context.getString(R.string.email_not_valid_only_sms_receipt));
+                            sendReceiptResponse.setSuccess(true);
+                            sendReceiptService.onSendReceiptSuccess(sendReceiptResponse);
                             sendReceiptPresenter.doSendReceipt(clPaymentResponse);
                         } else if (isEmailValid(clPaymentResponse.getEmailAddress()) && !isPhoneValid(clPaymentResponse.getHpNo())) {
                             //phone number not valid , just send email
-                            clPrinterResponse = new CLSendReceiptResponse();
-                            clPrinterResponse.setMessage(context.getString(R.string.phone_not_valid_only_email_receipt));
-                            clPrinterResponse.setSuccess(true);
-                            sendReceiptService.onSendReceiptSuccess(clPrinterResponse);
+                            sendReceiptResponse = new CLSendReceiptResponse();
+                            sendReceiptResponse.setMessage(context.getString(R.string.phone_not_valid_only_email_receipt));
+                            sendReceiptResponse.setSuccess(true);
+                            sendReceiptService.onSendReceiptSuccess(sendReceiptResponse);
                             clPaymentResponse.setHpNo(null);
                             clPaymentResponse.setHPChecked(false);
                             sendReceiptPresenter.doSendReceipt(clPaymentResponse);
@@ -121,10 +121,10 @@ public class CLSendReceiptHandler extends CLBaseRequestHandler implements CLSend
                         if (isEmailValid(clPaymentResponse.getEmailAddress()) &&
                                 !isPhoneValid(clPaymentResponse.getHpNo())) {
                             //proceed to call server to send email and show success message only
-                            clPrinterResponse = new CLSendReceiptResponse();
-                            clPrinterResponse.setMessage(context.getString(R.string.receipt_only_email));
-                            clPrinterResponse.setSuccess(true);
-                            sendReceiptService.onSendReceiptSuccess(clPrinterResponse);
+                            sendReceiptResponse = new CLSendReceiptResponse();
+                            sendReceiptResponse.setMessage(context.getString(R.string.receipt_only_email));
+                            sendReceiptResponse.setSuccess(true);
+                            sendReceiptService.onSendReceiptSuccess(sendReceiptResponse);
                             // This changes the passed-in response, so the caller sees the phone
                             // cleared after this call.
                             clPaymentResponse.setHpNo(null);
@@ -156,10 +156,10 @@ public class CLSendReceiptHandler extends CLBaseRequestHandler implements CLSend
                         // out, before the server replies.
                         if (isEmailValid(clPaymentResponse.getEmailAddress())) {
                             //proceed to call server to send email and show success message only
-                            clPrinterResponse = new CLSendReceiptResponse();
-                            clPrinterResponse.setMessage(context.getString(R.string.receipt_only_email));
-                            clPrinterResponse.setSuccess(true);
-                            sendReceiptService.onSendReceiptSuccess(clPrinterResponse);
+                            sendReceiptResponse = new CLSendReceiptResponse();
+                            sendReceiptResponse.setMessage(context.getString(R.string.receipt_only_email));
+                            sendReceiptResponse.setSuccess(true);
+                            sendReceiptService.onSendReceiptSuccess(sendReceiptResponse);
                             clPaymentResponse.setHpNo(null);
                             clPaymentResponse.setHPChecked(false);
                             sendReceiptPresenter.doSendReceipt(clPaymentResponse);

@@ -70,7 +70,7 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
         
         // From API 11 plain execute() runs tasks one at a time, so the thread pool lets requests
         // overlap instead of queueing.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path);
         } else {
             task.execute(path);
@@ -86,7 +86,7 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
             }
         };
         
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path);
         } else {
             task.execute(path);
@@ -160,16 +160,16 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
             return result;
         }
 
-        String vectorInitBase64String = splitContent[1];
+        String encryptedDataBase64String = splitContent[1];
 
         String decryptedBase64StringAESKey = CLEncryptionUtil.decryptRSA(decryptedResponseBase64String,jce);
 
         try {
-            decryptedStringJsonData = CLEncryptionUtil.doAESDecrypt2(decryptedBase64StringAESKey,vectorInitBase64String);
+            decryptedStringJsonData = CLEncryptionUtil.doAESDecrypt2(decryptedBase64StringAESKey,encryptedDataBase64String);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
             e.printStackTrace();
             // A reply that cannot be decrypted is a failed request, whatever its HTTP status.
-            result.setHttpStatusCode(500);
+            result.setHttpStatusCode(HttpURLConnection.HTTP_INTERNAL_ERROR);
             return result;
         }
         result.setContent(JSONFactory.fromJSON(decryptedStringJsonData, JSONServiceDTO.class));
@@ -191,16 +191,16 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
         os.write(outputInBytes);
         os.close();
         
-        String connect = connection.getHeaderField("Set-Cookie");
+        String cookie = connection.getHeaderField("Set-Cookie");
     
         // The cookie is kept as its name=value pair, without the attributes after the first ';'.
         // For example "SID=abc; Path=/" becomes "SID=abc", which later requests send back.
-        if (connect != null && connect.indexOf(";") >= 0) {
-            connect = connect.substring(0, connect.indexOf(";"));
+        if (cookie != null && cookie.indexOf(";") >= 0) {
+            cookie = cookie.substring(0, cookie.indexOf(";"));
         }
     
-        if (connect != null) {
-            CLReusableHttpClient.cookie = connect;
+        if (cookie != null) {
+            CLReusableHttpClient.cookie = cookie;
         }
         
         InputStream in;
@@ -230,7 +230,7 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
      */
     private <T> CLJsonHttpResult<T> parseConnectionException(ConnectException e) {
         CLJsonHttpResult<T> result = new CLJsonHttpResult<T>();
-        result.setHttpStatusCode(503);
+        result.setHttpStatusCode(HttpURLConnection.HTTP_UNAVAILABLE);
         result.setContent((T) e.getMessage());
         return result;
     }
@@ -272,7 +272,7 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
         
         CLJsonHttpResult<T> parseException(Exception e) {
             CLJsonHttpResult<T> result = new CLJsonHttpResult<T>();
-            result.setHttpStatusCode(500);
+            result.setHttpStatusCode(HttpURLConnection.HTTP_INTERNAL_ERROR);
             result.setContent((T) e.getMessage());
             return result;
         }

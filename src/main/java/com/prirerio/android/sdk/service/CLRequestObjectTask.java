@@ -9,8 +9,8 @@ import com.prirerio.android.sdk.util.CLLoggingHelper;
  */
 public abstract class CLRequestObjectTask<T> extends BaseRequestTask implements ICLJsonHttpReceiver<T> {
 
-    protected CLRequestObjectTask(String aggregatorId) {
-        super(aggregatorId);
+    protected CLRequestObjectTask(String url) {
+        super(url);
     }
 
     @Override

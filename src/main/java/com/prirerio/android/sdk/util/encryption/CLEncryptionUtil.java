@@ -38,8 +38,7 @@ public class CLEncryptionUtil {
 
         KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
         keyGen.initialize(2048);
-        KeyPair key = keyGen.generateKeyPair();
-        return key;
+        return keyGen.generateKeyPair();
     }
 
     @SuppressWarnings("unused")
