@@ -37,8 +37,7 @@ public class CLDataHelper extends SQLiteOpenHelper {
 		}
 		// The name is bound as a parameter and matched exactly. Any sqlite_master row with that
 		// tbl_name counts as existing.
-		String strQuery = "select DISTINCT tbl_name from sqlite_master where tbl_name = ?";
-		Cursor cursor = mDatabase.rawQuery(strQuery, new String[]{String.valueOf(TableName)});
+		Cursor cursor = mDatabase.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{String.valueOf(TableName)});
 		if(cursor!=null) {
 			if(cursor.getCount()>0) {
 				cursor.close();
@@ -49,19 +48,19 @@ public class CLDataHelper extends SQLiteOpenHelper {
 		return false;
 	}
 	
-	public void executeQuery(SQLiteDatabase mDatabase, String strQuery){
-		mDatabase.execSQL(strQuery);
+	public void executeQuery(SQLiteDatabase database, String strQuery){
+		database.execSQL(strQuery);
 	}
 	
-	public long insertData(SQLiteDatabase mDatabase, String tablename, ContentValues values){
+	public long insertData(SQLiteDatabase database, String tablename, ContentValues values){
 		
 		// On failure this throws SQLException rather than returning -1.
-		return mDatabase.insertOrThrow(tablename, null, values);
+		return database.insertOrThrow(tablename, null, values);
 	}
 	
-	public int deleteData(SQLiteDatabase mDatabase, String tablename, int id){
+	public int deleteData(SQLiteDatabase database, String tablename, int id){
 		
 		// Returns how many rows had this id, or zero if none matched.
-		return mDatabase.delete(tablename, "id = "+ id, null);
+		return database.delete(tablename, "id = "+ id, null);
 	}
 }

@@ -260,16 +260,16 @@ class CLDimoPresenter extends CLBasePresenter {
     /**
      * Returns null when the reply has no bank setting.
      */
-    private CLBankSetting getBankSetting(JSONServiceDTO ser) {
+    private CLBankSetting getBankSetting(JSONServiceDTO clientResponse) {
         CLBankSetting bankSetting = null;
-        if (ser.getBankSetting() != null) {
-            bankSetting = ser.getBankSetting();
+        if (clientResponse.getBankSetting() != null) {
+            bankSetting = clientResponse.getBankSetting();
             // getIdentifier returns 0 when no drawable with that name exists in this package.
-            bankSetting.setbLogo(applicationState.getCurrentContext().getResources().getIdentifier(ser.getBankSetting().getBankLogo(), "drawable",
+            bankSetting.setbLogo(applicationState.getCurrentContext().getResources().getIdentifier(clientResponse.getBankSetting().getBankLogo(), "drawable",
                     applicationState.getCurrentContext().getPackageName()));
             // String concatenation turns a null print logo name into "null.png".
-            bankSetting.setbLForPrint(ser.getBankSetting().getBankLogoForPrint() + ".png");
-            bankSetting.setBankCode(ser.getBankSetting().getBankCode());
+            bankSetting.setbLForPrint(clientResponse.getBankSetting().getBankLogoForPrint() + ".png");
+            bankSetting.setBankCode(clientResponse.getBankSetting().getBankCode());
         }
         return bankSetting;
     }

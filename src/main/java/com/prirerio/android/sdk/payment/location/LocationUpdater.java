@@ -62,8 +62,8 @@ public class LocationUpdater implements GpsStatus.Listener, GoogleApiClient.Conn
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    private void setRequestUpdate(boolean b) {
-        this.requestingLocationUpdates = b;
+    private void setRequestUpdate(boolean requestingLocationUpdates) {
+        this.requestingLocationUpdates = requestingLocationUpdates;
     }
 
 
@@ -124,8 +124,7 @@ public class LocationUpdater implements GpsStatus.Listener, GoogleApiClient.Conn
         locationRequest.setFastestInterval(2500L);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setMaxWaitTime(1000L);
-        float smallestDisplacement = 1.0F;
-        locationRequest.setSmallestDisplacement(smallestDisplacement);
+        locationRequest.setSmallestDisplacement(1.0F);
     }
 
 

@@ -258,8 +258,7 @@ class CLMandiriPayPresenter extends CLBasePresenter {
 
         // The bank setting is attached last, after the TID and MID have already been read from the
         // same setting.
-        CLBankSetting bankSetting = getBankSetting(result);
-        mandiriPayResponse.setBankSetting(bankSetting);
+        mandiriPayResponse.setBankSetting(getBankSetting(result));
 
         return mandiriPayResponse;
     }
@@ -277,8 +276,7 @@ class CLMandiriPayPresenter extends CLBasePresenter {
             bankSetting = result.getBankSetting();
             // Android's getIdentifier returns 0 when no drawable has that name, so bLogo is 0 for
             // an unknown logo.
-            int bLogo = applicationState.getCurrentContext().getResources().getIdentifier(result.getBankSetting().getBankLogo(), "drawable", applicationState.getCurrentContext().getPackageName());
-            bankSetting.setbLogo(bLogo);
+            bankSetting.setbLogo(applicationState.getCurrentContext().getResources().getIdentifier(result.getBankSetting().getBankLogo(), "drawable", applicationState.getCurrentContext().getPackageName()));
             // The print logo name gets ".png" appended, e.g. "logo" becomes "logo.png". A null
             // name becomes "null.png" through string concatenation.
             bankSetting.setbLForPrint(result.getBankSetting().getBankLogoForPrint() + ".png");

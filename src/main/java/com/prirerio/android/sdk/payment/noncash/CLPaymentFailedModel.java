@@ -136,15 +136,12 @@ public class CLPaymentFailedModel {
     }
 
     private String dropTable(String tableName) {
-        String sql = "DROP TABLE IF EXISTS " + tableName;
-        return sql;
+        return "DROP TABLE IF EXISTS " + tableName;
     }
 
     // Values are bound as selection arguments: transaction id first, then mobile user
     private String selectByTransactionId() {
-        String query = "SELECT transaction_status FROM transaction_failed WHERE transaction_id = ? AND mobile_user = ?";
-
-        return query;
+        return "SELECT transaction_status FROM transaction_failed WHERE transaction_id = ? AND mobile_user = ?";
     }
 
     /**

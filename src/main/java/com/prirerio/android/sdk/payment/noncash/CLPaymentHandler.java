@@ -73,7 +73,7 @@ public class CLPaymentHandler extends CLBaseRequestHandler
 
 	private CLReaderCompanion reader;
 
-	private String[] readerCompanion;
+	private String[] pairedCompanion;
 
 	private ICLTCashQRHandler tCashQRHandler;
 
@@ -105,10 +105,10 @@ public class CLPaymentHandler extends CLBaseRequestHandler
 
 		// pairedCompanion yields at least a name at index 0 and a Bluetooth address at index 1,
 		// which getReader reads directly.
-		this.readerCompanion = CLDeviceUtil.pairedCompanion(applicationState.getPropertyHolder().getReaderNamePrefixes());
-		if (readerCompanion != null) {
+		this.pairedCompanion = CLDeviceUtil.pairedCompanion(applicationState.getPropertyHolder().getReaderNamePrefixes());
+		if (pairedCompanion != null) {
 			if (applicationState.getReaderCompanion() == null) {
-				applicationState.setReaderCompanion(this.getReader(readerCompanion));
+				applicationState.setReaderCompanion(this.getReader(pairedCompanion));
 			}
 		} else {
 			applicationState.setReaderCompanion(this.emptyReaderCompanion());
@@ -144,20 +144,20 @@ public class CLPaymentHandler extends CLBaseRequestHandler
 	/**
 	 * Built once per handler and cached in this.reader, so later calls ignore the array passed in.
 	 */
-	private CLReaderCompanion getReader(String[] readerCompanion) {
+	private CLReaderCompanion getReader(String[] pairedCompanion) {
 
 		if (this.reader == null) {
 			this.reader = new CLReaderCompanion();
 
-			reader.setCompanionName(readerCompanion[0]);
-			reader.setBtAddress(readerCompanion[1]);
-			reader.setDeviceTypeEnum(CLDeviceUtil.getReaderTypeEnum(readerCompanion[0]));
+			reader.setCompanionName(pairedCompanion[0]);
+			reader.setBtAddress(pairedCompanion[1]);
+			reader.setDeviceTypeEnum(CLDeviceUtil.getReaderTypeEnum(pairedCompanion[0]));
 
 			CLPropertiesHolder propertiesHolder = new CLPropertiesHolder();
 			String[] readerNamePrefixes = propertiesHolder.getReaderNamePrefixes();
 			// The reader counts as hybrid only when its name starts with the fourth configured
 			// prefix, read from a new properties holder rather than the application state.
-			if (readerCompanion[0].startsWith(readerNamePrefixes[3])) {
+			if (pairedCompanion[0].startsWith(readerNamePrefixes[3])) {
 				reader.setHybrid(true);
 			}
 
@@ -662,7 +662,7 @@ public class CLPaymentHandler extends CLBaseRequestHandler
 
 
 	@Override
-	public void onGooglePlayServiceNotAvailable(String s) {
+	public void onGooglePlayServiceNotAvailable(String message) {
 
 		CLErrorResponse cLErrorResponse = new CLErrorResponse();
 		cLErrorResponse.setErrorCode(CLErrorStatus.GOOGLE_PLAY_SERVICE_NOT_AVAILABLE.getCode());
@@ -716,8 +716,8 @@ public class CLPaymentHandler extends CLBaseRequestHandler
     }
 
     @Override
-    public void onRemoveCard(String cardId) {
-        paymentService.onRemoveCard(cardId);
+    public void onRemoveCard(String message) {
+        paymentService.onRemoveCard(message);
     }
 
     @Override

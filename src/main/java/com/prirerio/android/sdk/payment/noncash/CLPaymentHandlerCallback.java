@@ -15,7 +15,7 @@ public interface CLPaymentHandlerCallback {
     void onReaderSuccess(CLReaderCompanion readerBuilder);
     void onPrinterError(CLErrorResponse errorResponse);
     void onPrinterSuccess(CLPrinterCompanion printerBuilder);
-    void onRemoveCard(String serialNo);
+    void onRemoveCard(String message);
     void onProvideSignatureRequest(CLPaymentResponse response);
     void onPaymentSuccess(CLPaymentResponse response);
     void onConfirmDebitTransfer(CLPaymentResponse response);

@@ -27,7 +27,7 @@ class CLPaymentModel extends CLBaseModel implements ICLPaymentModel {
     }
 
     @Override
-    public void doStartPayment(ICLJsonHttpUtil jsonHttpUtil, String sessionKey, String hostUrl, JSONServiceDTO dao, CLKeyJCE keyJCE, final String serviceName) {
+    public void doStartPayment(ICLJsonHttpUtil jsonHttpUtil, String sessionKey, String hostUrl, JSONServiceDTO dto, CLKeyJCE keyJCE, final String readerResponse) {
         new CLRequestObjectTask<JSONServiceDTO>(hostUrl) {
 
             @Override
@@ -122,6 +122,6 @@ class CLPaymentModel extends CLBaseModel implements ICLPaymentModel {
                 serviceCallback.onServiceFailed(clPaymentResponse);
             }
 
-        }.post(jsonHttpUtil, dao, sessionKey, keyJCE);
+        }.post(jsonHttpUtil, dto, sessionKey, keyJCE);
     }
 }

@@ -7,7 +7,7 @@ import com.prirerio.android.sdk.CLPayment;
  */
 public interface ICLPaymentFlow {
 
-    void onInitPayment(String msg, boolean isShowTitle, CLPayment clPayment);
+    void onInitPayment(String readerResponse, boolean isShowTitle, CLPayment clPayment);
 
     void onConfirmPayment();
 

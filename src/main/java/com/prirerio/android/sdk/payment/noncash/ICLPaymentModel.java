@@ -9,5 +9,5 @@ import com.prirerio.android.sdk.service.ICLJsonHttpUtil;
  */
 interface ICLPaymentModel {
 
-    void doStartPayment(ICLJsonHttpUtil jsonHttpUtil, String sessionKey, String hostUrl, JSONServiceDTO dto, CLKeyJCE keyJCE, String serviceName);
+    void doStartPayment(ICLJsonHttpUtil jsonHttpUtil, String sessionKey, String hostUrl, JSONServiceDTO dto, CLKeyJCE keyJCE, String readerResponse);
 }

@@ -17,10 +17,10 @@ interface ICLPaymentPresenter {
     void doReversalBeforePayment(CLPaymentFailedModel paymentFailedModel);
 
     /**
-     * Works from the request status the host returned and the failed-payment model, and returns
-     * the entries found for this payment.
+     * Works from the reader's response and the failed-payment model, and returns the entries
+     * found for this payment.
      */
-    List<CLPaymentFailed> doCheckReversalBeforePayment(String requestStatus, CLPaymentFailedModel paymentFailed, CLPayment clPayment);
+    List<CLPaymentFailed> doCheckReversalBeforePayment(String readerResponse, CLPaymentFailedModel transactionFailedModel, CLPayment clPayment);
 
     void doInitPayment(CLPayment clPayment);
 

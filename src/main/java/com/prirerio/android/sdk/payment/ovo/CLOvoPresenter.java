@@ -33,24 +33,24 @@ class CLOvoPresenter extends CLBasePresenter {
      * Starts an OVO push-to-pay for the payment's amount and customer phone. The result reaches
      * onOvoPaymentSuccess or onOvoPaymentError.
      */
-    public void doOvoPayment(final CLPayment CLPayment) {
+    public void doOvoPayment(final CLPayment clPayment) {
         String hostUrl = applicationState.getPropertyHolder().getHostUrl();
         JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
         jsonServiceDTO.setServiceName(ServiceName.OVO_PUSH_TO_PAY.name());
-        jsonServiceDTO.setTotalAmount(CLPayment.getAmount());
-        jsonServiceDTO.setItemDesc(CLPayment.getDescription());
-        jsonServiceDTO.setItemImage(CLPayment.getItemImage());
-        jsonServiceDTO.setCustomerMobilePhone(CLPayment.getCustomerMobilePhone());
+        jsonServiceDTO.setTotalAmount(clPayment.getAmount());
+        jsonServiceDTO.setItemDesc(clPayment.getDescription());
+        jsonServiceDTO.setItemImage(clPayment.getItemImage());
+        jsonServiceDTO.setCustomerMobilePhone(clPayment.getCustomerMobilePhone());
 
         // Requires the payment to carry a location model with a location, because all three
         // coordinates are read from it without a null check. Each double is sent as its
         // String.valueOf text.
-        jsonServiceDTO.setLatitude(String.valueOf(CLPayment.getLocationModel().getLocation().getLatitude()));
+        jsonServiceDTO.setLatitude(String.valueOf(clPayment.getLocationModel().getLocation().getLatitude()));
 
-        jsonServiceDTO.setLongitude(String.valueOf(CLPayment.getLocationModel().getLocation().getLongitude()));
+        jsonServiceDTO.setLongitude(String.valueOf(clPayment.getLocationModel().getLocation().getLongitude()));
 
-        jsonServiceDTO.setAltitude(String.valueOf(CLPayment.getLocationModel().getLocation().getAltitude()));
-        jsonServiceDTO.setClientTransactionTimeZone(CLPayment.getClientTimeZone());
+        jsonServiceDTO.setAltitude(String.valueOf(clPayment.getLocationModel().getLocation().getAltitude()));
+        jsonServiceDTO.setClientTransactionTimeZone(clPayment.getClientTimeZone());
         jsonServiceDTO.setUserID(applicationState.getUser().getUserId());
         jsonServiceDTO.setDevice(applicationState.getPropertyHolder().getDevicePlatform());
         new CLRequestObjectTask<JSONServiceDTO>(hostUrl) {
@@ -258,7 +258,7 @@ class CLOvoPresenter extends CLBasePresenter {
     }
 
     //Send Void Payment
-    public void doOvoVoidPayment(CLUser CLUser, String refNo){
+    public void doOvoVoidPayment(CLUser clUser, String transactionId){
         // Voids an OVO transaction. The admin user ID and PIN come from the given user, while
         // userID still comes from the logged-in user in applicationState.
         String hostUrl = applicationState.getPropertyHolder().getHostUrl();
@@ -266,10 +266,9 @@ class CLOvoPresenter extends CLBasePresenter {
         JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
 
         jsonServiceDTO.setServiceName(ServiceName.OVO_VOID_PUSH_TO_PAY.name());
-        jsonServiceDTO.setUserAdmin(CLUser.getUserId());
-        jsonServiceDTO.setUserPIN(CLUser.getPin());
-        // The reference number is sent in the transaction ID field.
-        jsonServiceDTO.setTransactionID(refNo);
+        jsonServiceDTO.setUserAdmin(clUser.getUserId());
+        jsonServiceDTO.setUserPIN(clUser.getPin());
+        jsonServiceDTO.setTransactionID(transactionId);
         // The time zone is taken from the device at the moment of voiding, not from the original
         // payment.
         jsonServiceDTO.setClientTransactionTimeZone(CLDateUtil.getGMTCode());
@@ -293,26 +292,26 @@ class CLOvoPresenter extends CLBasePresenter {
                     prirerioVoidResponse.setSuccess(true);
                     prirerioVoidResponse.setHttpStatusCode(200);
 
-                    CLPaymentResponse CLPaymentResponse = new CLPaymentResponse();
+                    CLPaymentResponse clPaymentResponse = new CLPaymentResponse();
                     // The transaction status comes from the request status, not from the
                     // transaction detail. A null or non-numeric value throws here, before any
                     // callback is made.
-                    CLPaymentResponse.setTransactionStatus(Integer.parseInt(responseObject.getRequestStatus()));
+                    clPaymentResponse.setTransactionStatus(Integer.parseInt(responseObject.getRequestStatus()));
 
                     //set voided date, voidedTime
                     if (responseObject.getTransactionDetail().getVoidedDate() != null){
                         // The result is read as a pair, with the date in index 0 and the time in
                         // index 1. The voided-by value is set only when a voided date is present.
                         String[] voidDate = CLDateUtil.getDisplayVoidedDate(responseObject);
-                        CLPaymentResponse.setVoidedDate(voidDate[0]);
-                        CLPaymentResponse.setVoidedTime(voidDate[1]);
-                        CLPaymentResponse.setVoidedBy(responseObject.getTransactionDetail().getVoidedBy());
+                        clPaymentResponse.setVoidedDate(voidDate[0]);
+                        clPaymentResponse.setVoidedTime(voidDate[1]);
+                        clPaymentResponse.setVoidedBy(responseObject.getTransactionDetail().getVoidedBy());
                     }
 
                     // The reference number is read from the transaction detail without a null
                     // check, so the detail must be present in every successful void response.
-                    CLPaymentResponse.setRefNo(responseObject.getTransactionDetail().getRREFNo());
-                    prirerioVoidResponse.setClPaymentResponse(CLPaymentResponse);
+                    clPaymentResponse.setRefNo(responseObject.getTransactionDetail().getRREFNo());
+                    prirerioVoidResponse.setClPaymentResponse(clPaymentResponse);
 
                     ovoCallback.onOvoVoidPaymentSuccess(prirerioVoidResponse);
                 }

@@ -21,8 +21,8 @@ public class CLReversalBeforeVoidPresenter extends CLBasePresenter
 
     private CLVoidPaymentServiceCallback voidPaymentHandlerCallback;
 
-    public CLReversalBeforeVoidPresenter(ICLApplicationState propertyHolder, CLVoidPaymentServiceCallback voidPaymentHandlerCallback) {
-        super(propertyHolder);
+    public CLReversalBeforeVoidPresenter(ICLApplicationState applicationState, CLVoidPaymentServiceCallback voidPaymentHandlerCallback) {
+        super(applicationState);
         this.voidPaymentHandlerCallback = voidPaymentHandlerCallback;
         // One model is built here and reused for every call. Its voidResponse field is overwritten
         // by each outcome.

@@ -144,9 +144,8 @@ class CLTCashQRPresenter extends CLBasePresenter {
                     cashQRResponse.setResponseCode(ResponseCodeStatus.SUCCESS.getCode());
                     // Builds "<label>: <status message>" from the transaction status code. For
                     // example, a label "Status" gives "Status: <message>".
-                    String approvalStatusInfo=String.format("%s: %s", applicationState.getCurrentContext().getResources().getString(R.string.payment_status_info),
-                            ApprovalStatus.getApprovalCode(dto.getTransactionDetail().getTransactionStatus()).getMessage());
-                    cashQRResponse.setMessage(approvalStatusInfo);
+                    cashQRResponse.setMessage(String.format("%s: %s", applicationState.getCurrentContext().getResources().getString(R.string.payment_status_info),
+                            ApprovalStatus.getApprovalCode(dto.getTransactionDetail().getTransactionStatus()).getMessage()));
                     // Bank settings and transaction detail are read without a null check, so the
                     // reply must include both.
                     cashQRResponse.setTid(dto.getBankSetting().getBankTID());
@@ -189,8 +188,7 @@ class CLTCashQRPresenter extends CLBasePresenter {
                     cashQRResponse.setAIDICC(jsonTransaction.getAIDICC());
                     cashQRResponse.setTerminalVerificationResults(jsonTransaction.getTerminalVerificationResults());
                     // A missing cryptogram is shown as "-".
-                    String appCrytogram = jsonTransaction.getApplicationCryptogram()!=null?jsonTransaction.getApplicationCryptogram():"-";
-                    cashQRResponse.setApplicationCryptogram(appCrytogram);
+                    cashQRResponse.setApplicationCryptogram(jsonTransaction.getApplicationCryptogram()!=null?jsonTransaction.getApplicationCryptogram():"-");
                     cashQRResponse.setFooterReceiptBank(jsonTransaction.getFooterReceiptBank());
                     cashQRResponse.setFooterReceiptMerchant(jsonTransaction.getFooterReceiptMerchant());
                     cashQRResponse.setUserName(dto.getUserID());

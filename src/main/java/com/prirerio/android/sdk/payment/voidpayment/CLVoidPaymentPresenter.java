@@ -92,8 +92,7 @@ class CLVoidPaymentPresenter extends CLBasePresenter implements CLVoidPaymentSer
      */
     private JSONServiceDTO getVoidDto() {
         JSONServiceDTO jsonServiceDTO = new JSONServiceDTO();
-        String device = this.applicationState.getPropertyHolder().getDevicePlatform();
-        jsonServiceDTO.setDevice(device);
+        jsonServiceDTO.setDevice(this.applicationState.getPropertyHolder().getDevicePlatform());
         jsonServiceDTO.setUserID(this.applicationState.getUser().getUserId());
         jsonServiceDTO.setUserPIN(this.user.getPin());
         jsonServiceDTO.setUserAdmin(this.user.getUserId());
@@ -119,8 +118,7 @@ class CLVoidPaymentPresenter extends CLBasePresenter implements CLVoidPaymentSer
         this.transactionFailed.setMobileUser(this.applicationState.getUser().getUserId());
         this.transactionFailed.setTransactionId(transId);
         this.transactionFailed.setReversalMode("V");
-        long statusid = this.transactionFailedModel.create(transactionFailed);
-        return statusid;
+        return this.transactionFailedModel.create(transactionFailed);
     }
 
     private int doDeleteLastSavedTransaction() {
@@ -231,9 +229,9 @@ class CLVoidPaymentPresenter extends CLBasePresenter implements CLVoidPaymentSer
     @Override
     public void onServiceSuccess(JSONServiceDTO dto, CLVoidResponse response) {
         super.updateSession(dto);
-        String errorMessage = this.applicationState.getCurrentContext().getResources().getString(R.string.payment_status_info);
+        String statusLabel = this.applicationState.getCurrentContext().getResources().getString(R.string.payment_status_info);
         ApprovalStatus approvalStatus = ApprovalStatus.getApprovalCode(dto.getRequestStatus());
-        response.setMessage(String.format("%s: %s", errorMessage, approvalStatus.getMessage()));
+        response.setMessage(String.format("%s: %s", statusLabel, approvalStatus.getMessage()));
         int deleted = this.doDeleteLastSavedTransaction();
         if (deleted > 0) {
             CLLoggingHelper.verbose(TAG, "Delete after void success");
@@ -244,8 +242,8 @@ class CLVoidPaymentPresenter extends CLBasePresenter implements CLVoidPaymentSer
     @Override
     public void onServiceFailed(CLVoidResponse response) {
         response.setMessage(failedResponseMessage());
-        CLReversalVoidPresenter voidPresenter = new CLReversalVoidPresenter(this.applicationState, this);
-        voidPresenter.doReversalVoid(this.transId);
+        CLReversalVoidPresenter reversalVoidPresenter = new CLReversalVoidPresenter(this.applicationState, this);
+        reversalVoidPresenter.doReversalVoid(this.transId);
     }
 
     @Override
