@@ -312,7 +312,7 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
 
 
 
-	public void onCommandTimeout(String time) {
+	public void onCommandTimeout(String action) {
 	    // The notifier is posted rather than run directly, so it runs on the Handler's thread and
 	    // not on the thread that reported the timeout.
 	    handler.post(new SdkErrorNotifier(this));
@@ -355,8 +355,8 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
 		return btDevice.connectBTdeviceByScan(expiredTime);
 	}
 
-	public void sendCommand(String command,boolean needEncryp) {
-		btDevice.send(command,needEncryp);		 
+	public void sendCommand(String command,boolean appendCrc) {
+		btDevice.send(command,appendCrc);		 
 	}
 
 	public void sendCommand(String[] command) {
@@ -396,13 +396,13 @@ public class BTLib   extends CommonLib  implements DataListener,TimeoutListener 
 		public void onReceive(android.content.Context context, android.content.Intent intent) {
 			String action = intent.getAction();
 			if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
-				int flag = -1;
-				// Below API 18 flag stays -1, which matches no case, so no state is reported.
+				int state = -1;
+				// Below API 18 state stays -1, which matches no case, so no state is reported.
 				if (android.os.Build.VERSION.SDK_INT >= 18) {
-					flag = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+					state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
 				}
 
-				switch (flag) {
+				switch (state) {
 				// TURNING_ON and ON both report true, and the two OFF states both report false, so
 				// a single enable or disable can reach the listener twice.
 				case BluetoothAdapter.STATE_TURNING_ON:

@@ -86,7 +86,7 @@ public abstract class CommonLib implements DataListener
         this.context = context;
     }
 
-    protected abstract void sendCommand(String command, boolean syncToServer);
+    protected abstract void sendCommand(String command, boolean appendCrc);
 
     protected abstract void sendCommand(String[] multiCommand);
 
@@ -333,7 +333,7 @@ public abstract class CommonLib implements DataListener
             {
                 // Reader status code. "00" means success, and any other code goes to
                 // onReaderResponse as a number together with its message.
-                String parmLng = Commands.getResponseIndex(revRecord);
+                String statusCode = Commands.getResponseIndex(revRecord);
                 if (Util.isCRCCorrect(revRecord))
                 {
                     // The running action is compared with the third ";" field of each entry. A
@@ -341,13 +341,13 @@ public abstract class CommonLib implements DataListener
                     // a timeout or cancel.
                     if (Commands.COPMMANDS[3].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onSetUseVersion(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         // Buffers are cleared before the next command is scheduled, so its reply
@@ -357,14 +357,14 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[4].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getDataParameters(revRecord));
                             cmdCall.onGetVersion(true, Util.hexToASCII(sb.toString()));
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -372,13 +372,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[5].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onSetBluetoothDeviceName(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -386,14 +386,14 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[6].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getDataParameters(revRecord));
                             cmdCall.onGetReaderSN(true, sb.toString());
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -401,13 +401,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[7].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onSetReaderSN(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -415,14 +415,14 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[8].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getBatteryStatusesponseMessage(revRecord));
                             cmdCall.onDetectBattery(true, sb.toString());
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -430,13 +430,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[9].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onSetSleepTimer(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -444,14 +444,14 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[10].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getICCStatusesponseMessage(revRecord));
                             cmdCall.onICCStatus(true, sb.toString());
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -459,14 +459,14 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[11].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getDataParameters(revRecord));
                             cmdCall.onICCPowerOn(true, sb.toString());
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -474,13 +474,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[12].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onICCPowerOff(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -504,14 +504,14 @@ public abstract class CommonLib implements DataListener
                         }
                         else
                         {
-                            if (parmLng.equals("00"))
+                            if (statusCode.equals("00"))
                             {
                                 sb.append(Commands.getDataParameters(revRecord));
                                 cmdCall.onICCAccess(true, sb.toString());
                             }
                             else
                             {
-                                cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                                cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                         Commands.getResponseMessage(revRecord), currentAction);
                             }
                             clearAll();
@@ -520,7 +520,7 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[14].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getDataParameters(revRecord));
                             // The split result must have at least four entries.
@@ -531,7 +531,7 @@ public abstract class CommonLib implements DataListener
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -539,14 +539,14 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[15].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getDataParameters(revRecord));
                             cmdCall.onPICCActivate(true, sb.toString());
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -554,13 +554,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[16].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onPICCDeactivate(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -568,14 +568,14 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[17].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getDataParameters(revRecord));
                             cmdCall.onPICCRate(true, sb.toString());
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -591,14 +591,14 @@ public abstract class CommonLib implements DataListener
                         }
                         else
                         {
-                            if (parmLng.equals("00"))
+                            if (statusCode.equals("00"))
                             {
                                 sb.append(Commands.getDataParameters(revRecord));
                                 cmdCall.onPICCAccess(true, sb.toString());
                             }
                             else
                             {
-                                cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                                cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                         Commands.getResponseMessage(revRecord), currentAction);
                             }
                             clearAll();
@@ -607,13 +607,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[19].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onMifareAuth(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -621,14 +621,14 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[20].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             sb.append(Commands.getDataParameters(revRecord));
                             cmdCall.onMifareReadBlock(true, sb.toString());
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -636,13 +636,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[21].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onMifareWriteBlock(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -650,13 +650,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[22].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onMifareIncrement(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -664,13 +664,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[23].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onMifareDecrement(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();
@@ -678,13 +678,13 @@ public abstract class CommonLib implements DataListener
                     }
                     else if (Commands.COPMMANDS[24].split(";")[2].equals(currentAction))
                     {
-                        if (parmLng.equals("00"))
+                        if (statusCode.equals("00"))
                         {
                             cmdCall.onSetICCPort(true);
                         }
                         else
                         {
-                            cmdCall.onReaderResponse(Util.hexToInt(parmLng),
+                            cmdCall.onReaderResponse(Util.hexToInt(statusCode),
                                     Commands.getResponseMessage(revRecord), currentAction);
                         }
                         clearAll();

@@ -8,15 +8,15 @@ final class SendCommand extends QueuedCommand
 {
     private String command = "";
     private CommonLib lib = null;
-    private boolean waitForReply = true;
+    private boolean appendCrc = true;
 
-    SendCommand(CommonLib lib, String action, String command, boolean waitForReply, Object param,
+    SendCommand(CommonLib lib, String action, String command, boolean appendCrc, Object param,
             long timeout)
     {
         super(lib, action, param, timeout);
         this.lib = lib;
         this.command = command;
-        this.waitForReply = waitForReply;
+        this.appendCrc = appendCrc;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class SendCommand extends QueuedCommand
         // This is set before sending so that a fast reply is matched to this action.
         lib.currentAction = action;
         lib.responseParam = param;
-        lib.sendCommand(command, waitForReply);
+        lib.sendCommand(command, appendCrc);
         // The timeout is armed only after sending, so it measures the wait for the reply.
         if (timeout > 0)
         {

@@ -16,9 +16,9 @@ final class BLEGattCallback  extends BluetoothGattCallback {
 
 	private BLEdevice owner;
 	
-	BLEGattCallback(BLEdevice BLEdevice) {
+	BLEGattCallback(BLEdevice bleDevice) {
 		
-		owner = BLEdevice;
+		owner = bleDevice;
 		
 	}
 

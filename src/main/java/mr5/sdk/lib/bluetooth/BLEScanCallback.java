@@ -13,9 +13,9 @@ final class BLEScanCallback implements BluetoothAdapter.LeScanCallback {
 	
 	private BLEdevice owner;
 	
-	BLEScanCallback(BLEdevice BLEdevice) {
+	BLEScanCallback(BLEdevice bleDevice) {
 		
-		owner = BLEdevice;
+		owner = bleDevice;
 		
 	}
 

@@ -141,7 +141,7 @@ public class BLEdevice extends device{
 			gatt.writeDescriptor(descriptor);			
 		}else{
 			Message m = handler.obtainMessage();
-			m.arg1 = 1;
+			m.arg1 = MESSAGE_CONNECTED;
 			handler.sendMessage(m);
 		}
 		return true ;

@@ -60,14 +60,14 @@ public class BTdevice extends CommonBTdevice
 		targetDevice = obj;
 		this.timeout = timeout;
 		stopscanBTdevice() ;
-		int c = DEVICE_TYPE_UNKNOWN;
+		int deviceType = DEVICE_TYPE_UNKNOWN;
 		// getType() needs API 18; below that every device counts as unknown and follows bleFirst.
 		if(Build.VERSION.SDK_INT>= 18){
-			c = obj.getType();
+			deviceType = obj.getType();
 		}
 		if (mListener != null)
 			mListener.onBluetoothDeviceConnecting();
-		switch (c) {
+		switch (deviceType) {
 		case DEVICE_TYPE_CLASSIC:
 			if(classicDevice!=null) {
 				if (timeout > 0)
@@ -447,13 +447,13 @@ public class BTdevice extends CommonBTdevice
 			connecting = false;
 		}
 
-		int c = DEVICE_TYPE_UNKNOWN;
+		int deviceType = DEVICE_TYPE_UNKNOWN;
 		if(Build.VERSION.SDK_INT>= 18){
-			c = targetDevice.getType();
+			deviceType = targetDevice.getType();
 		}
 		// Only dual-mode devices get the other transport. If the fallback starts, failure is not
 		// reported yet.
-		if(c==BluetoothDevice.DEVICE_TYPE_DUAL){
+		if(deviceType==BluetoothDevice.DEVICE_TYPE_DUAL){
 			if(tryOtherConnectMode()){
 				return ;
 			}

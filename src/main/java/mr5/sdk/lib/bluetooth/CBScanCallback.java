@@ -13,9 +13,9 @@ final class CBScanCallback implements BluetoothAdapter.LeScanCallback {
 	
 	private CBdevice owner;
 	
-	CBScanCallback(CBdevice CBdevice) {
+	CBScanCallback(CBdevice cbDevice) {
 		
-		owner = CBdevice;
+		owner = cbDevice;
 		
 	}
 

@@ -64,8 +64,7 @@ public class CBdevice extends device {
 	@Override
 	public void send(byte[] data) {
 		
-		Thread mThread = new Thread(new SendTask(this, data, (byte) 0));
-		mThread.start();
+		new Thread(new SendTask(this, data, (byte) 0)).start();
 		
 	}
 	

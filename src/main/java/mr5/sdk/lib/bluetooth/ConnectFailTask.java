@@ -25,9 +25,9 @@ final class ConnectFailTask implements Runnable {
 		boolean retry = false;		
 		if (Build.VERSION.SDK_INT >= 18) {
 
-			int mDeviceType = owner.targetDevice.getType();
+			int deviceType = owner.targetDevice.getType();
 
-			if (mDeviceType == BluetoothDevice.DEVICE_TYPE_DUAL) {
+			if (deviceType == BluetoothDevice.DEVICE_TYPE_DUAL) {
 				retry = owner.tryOtherConnectMode();			
 			}
 			

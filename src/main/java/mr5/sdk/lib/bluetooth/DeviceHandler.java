@@ -8,11 +8,11 @@ import android.util.Log;
 import mr5.sdk.lib.util.Util;
 
 final class DeviceHandler extends Handler {
-	private device device;
+	private device owner;
 	
-	public DeviceHandler(device device, Looper looper) {
+	public DeviceHandler(device owner, Looper looper) {
 		super(looper);
-		this.device = device;
+		this.owner = owner;
 	}
 	
 	@Override
@@ -20,41 +20,41 @@ final class DeviceHandler extends Handler {
 		super.handleMessage(msg);
 		
 		switch (msg.arg1) {
-			case 1: // connect success
-				if (device.mConnectStateListener != null) {
-					device.mConnectStateListener.onBluetoothConnectSuccess();
-					device.mIsConnect = true;
-					if (device.sDebug) Log.i("device", " :" + device.mIsConnect);
+			case device.MESSAGE_CONNECTED: // connect success
+				if (owner.mConnectStateListener != null) {
+					owner.mConnectStateListener.onBluetoothConnectSuccess();
+					owner.mIsConnect = true;
+					if (owner.sDebug) Log.i("device", " :" + owner.mIsConnect);
 				}
 				break;
 
-			case 2: // data received
+			case device.MESSAGE_READ: // data received
 				byte[] readBuf = (byte[]) msg.obj;
 				int arg = msg.arg2;
 				String str = Util.bytes2HexString(readBuf, arg);
-				if (device.sDebug) Log.i("device", " :" + str);
-				device.putCommand(str);
-				if(device.mDataListener != null)
-					device.mDataListener.onDataReceived();
+				if (owner.sDebug) Log.i("device", " :" + str);
+				owner.putCommand(str);
+				if(owner.mDataListener != null)
+					owner.mDataListener.onDataReceived();
 				break;
 
-			case 3: // connect failed
-				if (device.mConnectStateListener != null) {
-					device.mIsConnect = false;
-					device.mConnectStateListener.onBluetoothConnectFailed();
-					if (device.sDebug) {
+			case device.MESSAGE_CONNECT_FAIL: // connect failed
+				if (owner.mConnectStateListener != null) {
+					owner.mIsConnect = false;
+					owner.mConnectStateListener.onBluetoothConnectFailed();
+					if (owner.sDebug) {
 						Log.d("device", "Connecting Fail!!!");
-						Log.i("device", " :" + device.mIsConnect);
+						Log.i("device", " :" + owner.mIsConnect);
 					}
 				}
 				break;
 
-			case 4: // connection lost
-				if (device.mConnectStateListener != null) {
-					device.mIsConnect = false;
-					device.mConnectStateListener.onBluetoothDisconnected();
-					if (device.sDebug) {
-						Log.i("device", " :" + device.mIsConnect);
+			case device.MESSAGE_DISCONNECTED: // connection lost
+				if (owner.mConnectStateListener != null) {
+					owner.mIsConnect = false;
+					owner.mConnectStateListener.onBluetoothDisconnected();
+					if (owner.sDebug) {
+						Log.i("device", " :" + owner.mIsConnect);
 						Log.d("device", "Disconnected!!!");
 					}
 				}

@@ -16,12 +16,12 @@ final class DiscoveryReceiver extends BroadcastReceiver {
 
 	private CBdevice owner;
 
-	private DiscoveryReceiver(CBdevice CBdevice) {
-		owner = CBdevice;
+	private DiscoveryReceiver(CBdevice cbDevice) {
+		owner = cbDevice;
 	}
 
-	DiscoveryReceiver(CBdevice CBdevice, byte unused) {
-		this(CBdevice);
+	DiscoveryReceiver(CBdevice cbDevice, byte unused) {
+		this(cbDevice);
 	}
 
 	@Override

@@ -12,16 +12,16 @@ final class PacketWriter implements Runnable {
 	private BLEdevice owner;
 	private byte[] data = null;
 	
-	private PacketWriter(BLEdevice BLEdevice, byte[] edata) {
+	private PacketWriter(BLEdevice bleDevice, byte[] edata) {
 		
-		owner = BLEdevice;
+		owner = bleDevice;
 		data = null;
 		data = edata;
 		
 	}
 
-	PacketWriter(BLEdevice BLEdevice, byte[] edata, byte unused) {
-		this(BLEdevice, edata);
+	PacketWriter(BLEdevice bleDevice, byte[] edata, byte unused) {
+		this(bleDevice, edata);
 	}
 
 	@Override
@@ -51,8 +51,8 @@ final class PacketWriter implements Runnable {
 		while (j<len) {
 			
 			// Split into packets of at most 20 bytes
-			int idx = 20;
-			if (len-j<20) {
+			int idx = BLEdevice.ServerBufferSize;
+			if (len-j<BLEdevice.ServerBufferSize) {
 				idx = len-j;
 			}
 		

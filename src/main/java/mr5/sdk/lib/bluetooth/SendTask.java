@@ -5,16 +5,16 @@ final class SendTask implements Runnable {
 	private CBdevice owner;
 	private byte[] data = null;
 	
-	private SendTask(CBdevice CBdevice, byte[] edata) {
+	private SendTask(CBdevice cbDevice, byte[] edata) {
 		
-		owner = CBdevice;
+		owner = cbDevice;
 		data = null;
 		data = edata;
 		
 	}
 
-	SendTask(CBdevice CBdevice, byte[] edata, byte unused) {
-		this(CBdevice, edata);
+	SendTask(CBdevice cbDevice, byte[] edata, byte unused) {
+		this(cbDevice, edata);
 	}
 
 	/**

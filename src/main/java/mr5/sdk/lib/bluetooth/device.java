@@ -81,7 +81,7 @@ public abstract class device{
 
         // Built on the main looper, so messages posted from socket and GATT threads are handled on
         // the main thread.
-        handler = new DeviceHandler(this, ((Context) c).getMainLooper());
+        handler = new DeviceHandler(this, c.getMainLooper());
 
 	}        
     

@@ -33,8 +33,8 @@ public class BTUtil {
 	}
 
 	static public boolean cancelPairingUserInput(Class klass, BluetoothDevice btDevice) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-		Method createBondMethod = klass.getMethod("cancelPairingUserInput");
-		return (Boolean) createBondMethod.invoke(btDevice);
+		Method cancelPairingUserInputMethod = klass.getMethod("cancelPairingUserInput");
+		return (Boolean) cancelPairingUserInputMethod.invoke(btDevice);
     }
 	
 	public static String GetResultDataAsHexString(byte[] aResultData) {

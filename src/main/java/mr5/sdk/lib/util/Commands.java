@@ -169,12 +169,12 @@ public class Commands {
 		expiredDateResult = Util.hexToASCII(expiredDateTemp);
 
 		// 取得卡號真實長度
-		int realCardNumber = 0;
+		int panLength = 0;
 		if (panResult.equals(""))
 			retString[1] = "NO PAN";
 		else
-			realCardNumber = panResult.length();
-		if (realCardNumber > 0)
+			panLength = panResult.length();
+		if (panLength > 0)
 			retString[1] = panResult;
 		else
 			retString[1] = "PAN Length : Length Error";

@@ -59,8 +59,7 @@ public class Util
 		*Devuelve los dos bytes en orden invertido, o null si la longitud no es 4
 		*/
 		public static String ReverseShorthex( String field39){
-			int length = field39.length(); 
-			if (length != 4)
+			if (field39.length() != 4)
 				return null;
 			String reversed_field_size = field39.substring(2, 4);
 			reversed_field_size += field39.substring(0, 2);
@@ -120,8 +119,7 @@ public class Util
 				cipher.init(Cipher.DECRYPT_MODE, key);
 				byte[] plainText_data = cipher.doFinal(hexStringToByteArray(ciphertext));
 				plainText_data = trimPadding(plainText_data);
-				String str_data = Util.byte2hex(plainText_data);
-				return str_data;
+				return Util.byte2hex(plainText_data);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -151,8 +149,7 @@ public class Util
 				cipher = Cipher.getInstance("DESede/ECB/NoPadding");
 				cipher.init(Cipher.ENCRYPT_MODE, key);
 				byte[] ciphertext = cipher.doFinal(hexStringToByteArray(clear_data));
-				String clear = Util.byte2hex(ciphertext);
-				return clear;
+				return Util.byte2hex(ciphertext);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -182,7 +179,7 @@ public class Util
 			char[] chars = asciiValue.toCharArray();
 			StringBuffer hex = new StringBuffer();
 			for (int i = 0; i < chars.length; i++) {
-				hex.append(Integer.toHexString((int) chars[i]));
+				hex.append(Integer.toHexString(chars[i]));
 			}
 			return hex.toString();
 		}
@@ -282,7 +279,7 @@ public class Util
 
 			StringBuffer hex = new StringBuffer();
 			for (int i = 0; i < chars.length; i++) {
-				hex.append(Integer.toHexString((int) chars[i]));
+				hex.append(Integer.toHexString(chars[i]));
 			}
 
 			return hex.toString();
@@ -464,8 +461,7 @@ public class Util
 
 		public static String hexToBinary(String Digits) {
 			long i = Long.parseLong(Digits, 16);
-			String bin = Long.toBinaryString(i);
-			return bin;
+			return Long.toBinaryString(i);
 		}
 
 		public static int hexToInt(String value) {
