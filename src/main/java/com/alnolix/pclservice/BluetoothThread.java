@@ -22,7 +22,7 @@ class BluetoothThread extends Thread {
 
     private static final String PCL_TAG = "PCLSERVICELIB_1.9.25";
     private static final String PREFERENCE_FILE = "com.alnolix.pclservicelib.PREFERENCE_FILE";
-    private static final int PCLSERVICE_RECV_BT = 4944;
+    static final int PCLSERVICE_RECV_BT = 4944;
 
     private BluetoothDevice mmBtDevice;
     private BluetoothSocket mmBtSocket;

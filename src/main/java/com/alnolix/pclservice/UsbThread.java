@@ -303,7 +303,7 @@ class UsbThread extends Thread {
                         // arg1 carries the number of valid bytes in buffer. dispatchMessage runs
                         // the handler at once on this thread rather than queuing it, so the next
                         // read waits until handling returns.
-                        Message msg = bluetoothService.mUpdateHandler.obtainMessage(4944, bytes, -1, buffer);
+                        Message msg = bluetoothService.mUpdateHandler.obtainMessage(BluetoothThread.PCLSERVICE_RECV_BT, bytes, -1, buffer);
                         bluetoothService.mUpdateHandler.dispatchMessage(msg);
                     }
                 }
@@ -346,9 +346,7 @@ class UsbThread extends Thread {
                 int writtenBytes = 0;
                 try {
                     do {
-                        byte[] buffConvert = Arrays.copyOfRange(buffer, writtenBytes, length);
-
-                        writtenBytes += mUsbSerialPort.write(buffConvert, 100);
+                        writtenBytes += mUsbSerialPort.write(Arrays.copyOfRange(buffer, writtenBytes, length), 100);
                     } while (writtenBytes < length);
 
                 } catch (IOException e) {
