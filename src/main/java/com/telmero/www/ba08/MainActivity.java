@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
         Button Bu_CIM_SetRecogniseAbility = (Button) findViewById(R.id.Bu_CIM_SetRecogniseAbility);
 
         Bu_CIM_SetCommParam.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View accurency) {
+            public void onClick(View v) {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
                 textView.setText(BA08Manager.CIMSetCommPara());
@@ -77,32 +77,31 @@ public class MainActivity extends AppCompatActivity {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
 
-                final EditText inputServer = new EditText(MainActivity.this);
-                AlertDialog.Builder builder12 = new AlertDialog.Builder(MainActivity.this);
-                builder12.setTitle("Please Set the Value of Position:('1'~'2')");
-                builder12.setView(inputServer);
-                builder12.setPositiveButton("sure", new DialogInterface.OnClickListener() {
+                final EditText positionInput = new EditText(MainActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("Please Set the Value of Position:('1'~'2')");
+                builder.setView(positionInput);
+                builder.setPositiveButton("sure", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        int temp_value;
+                        int position;
                         try {
-                            temp_value = Integer.parseInt(inputServer.getText().toString());
+                            position = Integer.parseInt(positionInput.getText().toString());
                         } catch (NumberFormatException e) {
-                            temp_value = 0;
+                            position = 0;
                         }
-                        if (1<=temp_value && temp_value<=2){
-                            String result = BA08Manager.CIMInit(temp_value);
+                        if (1<=position && position<=2){
+                            String result = BA08Manager.CIMInit(position);
                             TextView textView = (TextView) findViewById(R.id.textView);
                             textView.setText(result);
                         } else {
                             TextView textView = (TextView) findViewById(R.id.textView);
-                            String result = "warm: value must be 1 or 2!";
-                            textView.setText(result);
+                            textView.setText("warm: value must be 1 or 2!");
                         }
                         dialog.dismiss();
                     }
                 });
-                builder12.setNegativeButton("cancel", null);
-                builder12.show();
+                builder.setNegativeButton("cancel", null);
+                builder.show();
             }
         });
 
@@ -153,21 +152,21 @@ public class MainActivity extends AppCompatActivity {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
 
-                final EditText inputServer = new EditText(MainActivity.this);
-                AlertDialog.Builder builder12 = new AlertDialog.Builder(MainActivity.this);
-                builder12.setTitle("Please Set the Value of Position:('1'~'2')");
-                builder12.setView(inputServer);
-                builder12.setPositiveButton("sure", new DialogInterface.OnClickListener() {
+                final EditText positionInput = new EditText(MainActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("Please Set the Value of Position:('1'~'2')");
+                builder.setView(positionInput);
+                builder.setPositiveButton("sure", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        int temp_value;
+                        int position;
                         try {
-                            temp_value = Integer.parseInt(inputServer.getText().toString());
+                            position = Integer.parseInt(positionInput.getText().toString());
                         } catch (NumberFormatException e) {
-                            temp_value = 0;
+                            position = 0;
                         }
-                        if(1<=temp_value && temp_value<=2){
+                        if(1<=position && position<=2){
                             TextView textView = (TextView) findViewById(R.id.textView);
-                            textView.setText(BA08Manager.CIMCashInTo((byte) ('0' + temp_value)));
+                            textView.setText(BA08Manager.CIMCashInTo((byte) ('0' + position)));
                         } else {
                             TextView textView = (TextView) findViewById(R.id.textView);
                             textView.setText("warm: value must be 1 or 2!");
@@ -175,8 +174,8 @@ public class MainActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                builder12.setNegativeButton("cancel", null);
-                builder12.show();
+                builder.setNegativeButton("cancel", null);
+                builder.show();
             }
         });
 
@@ -185,21 +184,21 @@ public class MainActivity extends AppCompatActivity {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
 
-                final EditText inputServer = new EditText(MainActivity.this);
-                AlertDialog.Builder builder12 = new AlertDialog.Builder(MainActivity.this);
-                builder12.setTitle("Please Set the Value of Position:('1'~'2')");
-                builder12.setView(inputServer);
-                builder12.setPositiveButton("sure", new DialogInterface.OnClickListener() {
+                final EditText positionInput = new EditText(MainActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("Please Set the Value of Position:('1'~'2')");
+                builder.setView(positionInput);
+                builder.setPositiveButton("sure", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        int temp_value;
+                        int position;
                         try {
-                            temp_value = Integer.parseInt(inputServer.getText().toString());
+                            position = Integer.parseInt(positionInput.getText().toString());
                         } catch (NumberFormatException e) {
-                            temp_value = 0;
+                            position = 0;
                         }
-                        if(1<=temp_value && temp_value<=2){
-                            String result = BA08Manager.CIMCashOutFrom((byte) ('0' + temp_value));
+                        if(1<=position && position<=2){
+                            String result = BA08Manager.CIMCashOutFrom((byte) ('0' + position));
                             TextView textView = (TextView) findViewById(R.id.textView);
                             textView.setText(result);
                         } else {
@@ -208,8 +207,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 });
-                builder12.setNegativeButton("cancel", null);
-                builder12.show();
+                builder.setNegativeButton("cancel", null);
+                builder.show();
 
             }
         });
@@ -267,20 +266,20 @@ public class MainActivity extends AppCompatActivity {
                 TextView textView = (TextView) findViewById(R.id.textView);
                 textView.setText("");
 
-                final EditText inputServer = new EditText(MainActivity.this);
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity.this);
-                builder1.setTitle("Please Set the Value of Position:('1'~'2')");
-                builder1.setView(inputServer);
-                builder1.setPositiveButton("sure", new DialogInterface.OnClickListener() {
+                final EditText positionInput = new EditText(MainActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("Please Set the Value of Position:('1'~'2')");
+                builder.setView(positionInput);
+                builder.setPositiveButton("sure", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        int temp_value;
+                        int position;
                         try {
-                            temp_value = Integer.parseInt(inputServer.getText().toString());
+                            position = Integer.parseInt(positionInput.getText().toString());
                         } catch (NumberFormatException e) {
-                            temp_value = 0;
+                            position = 0;
                         }
-                        if(1<=temp_value && temp_value<=2){
-                            String result = BA08Manager.CIMSetRecogniseAbility(temp_value);
+                        if(1<=position && position<=2){
+                            String result = BA08Manager.CIMSetRecogniseAbility(position);
                             TextView textView = (TextView) findViewById(R.id.textView);
                             textView.setText(result);
                         } else {
@@ -292,8 +291,8 @@ public class MainActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                builder1.setNegativeButton("cancel", null);
-                builder1.show();
+                builder.setNegativeButton("cancel", null);
+                builder.show();
             }
         });
     }
