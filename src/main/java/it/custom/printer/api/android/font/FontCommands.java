@@ -15,8 +15,8 @@ public class FontCommands {
      */
     public static byte[] buildFontCommand(PrinterFont font, int carriageReturnCount, int spacesAfterFont) {
         int key = 0;
-        int[] sizeMap = new int[]{0, 16, 32, 48, 64, 80, 96, 112};
-        int[] styleMap = new int[]{0, 1, 2, 3, 4, 5, 6, 7};
+        int[] widthMap = new int[]{0, 16, 32, 48, 64, 80, 96, 112};
+        int[] heightMap = new int[]{0, 1, 2, 3, 4, 5, 6, 7};
         CommandBuffer outputStream = new CommandBuffer();
         if (font.getCharFontType() != 0) {
             key |= 1;
@@ -42,7 +42,7 @@ public class FontCommands {
         outputStream.append(CommandEncoder.encode(PrinterCommands.JUSTIFICATION, font.getJustification()));
         // Height picks the low bits and width the multiple of 16, so both must be 0..7 or the
         // array lookup throws. For example, height 1 and width 2 give 1 | 32 = 33.
-        key = styleMap[font.getCharHeight()] | sizeMap[font.getCharWidth()];
+        key = heightMap[font.getCharHeight()] | widthMap[font.getCharWidth()];
         PrinterLogger.log("Font - Size " + key);
         outputStream.append(CommandEncoder.encode(PrinterCommands.SIZE, key));
         // The count is split into a low byte and the bits above it. For example, 300 gives 44 and
