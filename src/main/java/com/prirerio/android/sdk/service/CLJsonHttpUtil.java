@@ -28,12 +28,10 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * Sends requests on AsyncTask and hands each result to a receiver. The connection field holds
- * whichever connection was opened last, because every request replaces it.
+ * Sends requests on AsyncTask and hands each result to a receiver. Each request opens its own
+ * connection, so requests running at once never share one.
  */
 public class CLJsonHttpUtil implements ICLJsonHttpUtil {
-
-    private HttpURLConnection connection;
 
     /**
      * Only URLs starting with lowercase "https" get the TLS variant. Any type other than exactly
@@ -55,7 +53,6 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
                 connection = CLReusableHttpClient.getHttpInstance(urlString);
             }
         }
-        this.connection = connection;
         return connection;
     }
     
@@ -185,7 +182,7 @@ public class CLJsonHttpUtil implements ICLJsonHttpUtil {
             throws IOException, KeyManagementException, NoSuchAlgorithmException {
         CLJsonHttpResult result = new CLJsonHttpResult();
 
-        HttpURLConnection connection = getConnectionInstance(path, "POST"); //getConnectionInstance set to connection
+        HttpURLConnection connection = getConnectionInstance(path, "POST");
         byte[] outputInBytes = content.getBytes("UTF-8");
         OutputStream os = connection.getOutputStream();
         os.write(outputInBytes);

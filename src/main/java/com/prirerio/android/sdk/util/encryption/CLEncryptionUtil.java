@@ -45,7 +45,7 @@ public class CLEncryptionUtil {
     public static String decryptRSA(String data, CLKeyJCE key) {
 
         byte[] dataBytes = Base64.decode(data, Base64.NO_WRAP);
-        byte[] decoded = new byte[0];
+        byte[] decoded;
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             if (TextUtils.isEmpty(key.getAggregatorId()))
@@ -62,7 +62,7 @@ public class CLEncryptionUtil {
     }
 
     private static String encryptRSA(byte[] data, PublicKey pub) throws UnsupportedEncodingException, NoSuchPaddingException, NoSuchAlgorithmException {
-        byte[] cipherData = new byte[0];
+        byte[] cipherData;
         try {
 
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
