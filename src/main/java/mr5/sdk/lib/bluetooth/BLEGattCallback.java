@@ -90,8 +90,8 @@ final class BLEGattCallback  extends BluetoothGattCallback {
 	
 	/**
 	 * Tries the first five serviceUuids in order and keeps the first found. Its index i chooses
-	 * what startNotifications sets up. With none found, it disconnects and posts
-	 * MESSAGE_CONNECT_FAIL.
+	 * what startNotifications sets up. With none found, or when the service lacks a listed
+	 * characteristic or its descriptor, it disconnects and posts MESSAGE_CONNECT_FAIL.
 	 */
 	@Override
 	public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
@@ -116,10 +116,7 @@ final class BLEGattCallback  extends BluetoothGattCallback {
 				}
 			}
 			
-			if (i < 5) {
-				owner.startNotifications(i);
-			} else {
-				
+			if (i >= 5 || !owner.startNotifications(i)) {
 				owner.disconnect();
 				
 				// Broadcasts a connection failed results
@@ -143,11 +140,17 @@ final class BLEGattCallback  extends BluetoothGattCallback {
 	
 	/**
 	 * Each finished descriptor write moves itemIndex on and lets advanceStage continue the setup.
+	 * A characteristic or descriptor missing there fails the connection the same way.
 	 */
 	@Override
 	public final void onDescriptorWrite(BluetoothGatt gatt,  BluetoothGattDescriptor descriptor, int status) {
 		
 		owner.itemIndex++;
-		BLEdevice.advanceStage(owner, owner.itemIndex);
+		if (!BLEdevice.advanceStage(owner, owner.itemIndex)) {
+			owner.disconnect();
+			Message msg = owner.handler.obtainMessage();
+			msg.arg1 = BLEdevice.MESSAGE_CONNECT_FAIL;
+			owner.handler.sendMessage(msg);
+		}
 	}
 }

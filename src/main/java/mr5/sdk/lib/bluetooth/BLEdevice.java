@@ -160,10 +160,11 @@ public class BLEdevice extends device{
 
 	/**
 	 * Called after each descriptor write: enables the characteristic at index, or reports the
-	 * connection once the stage's row is done.
+	 * connection once the stage's row is done. Returns false when the characteristic or its
+	 * descriptor is absent.
 	 */
-	static void advanceStage(BLEdevice owner, int index){
-		owner.enableNotification(index);
+	static boolean advanceStage(BLEdevice owner, int index){
+		return owner.enableNotification(index);
 	}
 
 	public void close() {

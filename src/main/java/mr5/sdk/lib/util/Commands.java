@@ -157,9 +157,13 @@ public class Commands {
 		int holderNameIndex = aDataString.lastIndexOf("B1");
 		int expiredDateIndex = aDataString.lastIndexOf("C1");
 
-		panTemp = aDataString.substring(panIndex + 2, holderNameIndex);
-		holderNameTemp = aDataString.substring(holderNameIndex + 2, expiredDateIndex);
-		expiredDateTemp = aDataString.substring(expiredDateIndex + 2, aDataString.length());
+		// A field whose marker is missing is read as empty, and the field before it runs on to the
+		// next marker found.
+		int holderNameEnd = expiredDateIndex < 0 ? aDataString.length() : expiredDateIndex;
+		int panEnd = holderNameIndex < 0 ? holderNameEnd : holderNameIndex;
+		panTemp = panIndex < 0 ? "" : aDataString.substring(panIndex + 2, panEnd);
+		holderNameTemp = holderNameIndex < 0 ? "" : aDataString.substring(holderNameIndex + 2, holderNameEnd);
+		expiredDateTemp = expiredDateIndex < 0 ? "" : aDataString.substring(expiredDateIndex + 2, aDataString.length());
 		
 		// 2.卡號
 		panResult = Util.hexToASCII(panTemp);
